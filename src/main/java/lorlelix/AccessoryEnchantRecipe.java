@@ -1,0 +1,46 @@
+package lorlelix;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import tc4revival.content.InfusionRecipe;
+
+public class AccessoryEnchantRecipe extends InfusionRecipe {
+    private final Enchantment enchantment;
+
+    public AccessoryEnchantRecipe(ResourceLocation id, JsonObject json) {
+        super(id, json);
+        enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(json.get("enchantment").getAsString()));
+    }
+
+    @Override
+    public boolean acceptsCenter(ItemStack stack) {
+        return super.acceptsCenter(stack);
+    }
+
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return Content.GEAR_ENCHANTMENT.get();
+    }
+
+    public static class Serializer implements RecipeSerializer<AccessoryEnchantRecipe> {
+        public AccessoryEnchantRecipe m_6729_(ResourceLocation id, JsonObject json) {
+            return new AccessoryEnchantRecipe(id, json);
+        }
+
+        public AccessoryEnchantRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buffer) {
+            return m_6729_(id, JsonParser.parseString(buffer.m_130136_(1048576)).getAsJsonObject());
+        }
+
+        public void m_6178_(FriendlyByteBuf buffer, AccessoryEnchantRecipe recipe) {
+            buffer.m_130072_(recipe.displayDefinition().toString(), 1048576);
+        }
+    }
+}
