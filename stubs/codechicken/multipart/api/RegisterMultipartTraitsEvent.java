@@ -1,0 +1,5 @@
+// Stand-in for RegisterMultipartTraitsEvent: only the members this mod calls.
+package codechicken.multipart.api;
+
+public class RegisterMultipartTraitsEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SlottedPart: only the members this mod calls.
+package codechicken.multipart.api.part;
+
+public interface SlottedPart {
+}

@@ -1,0 +1,5 @@
+// Stand-in for MultipartPlaceContext: only the members this mod calls.
+package codechicken.multipart.util;
+
+public class MultipartPlaceContext {
+}

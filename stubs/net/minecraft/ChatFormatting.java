@@ -1,0 +1,5 @@
+// Stand-in for ChatFormatting: only the members this mod calls.
+package net.minecraft;
+
+public class ChatFormatting {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ParticleTypes: only the members this mod calls.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+}

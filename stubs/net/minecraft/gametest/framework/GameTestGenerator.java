@@ -1,0 +1,5 @@
+// Stand-in for GameTestGenerator: only the members this mod calls.
+package net.minecraft.gametest.framework;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface GameTestGenerator {
+}

@@ -1,0 +1,5 @@
+// Stand-in for BlockTags: only the members this mod calls.
+package net.minecraft.tags;
+
+public class BlockTags {
+}

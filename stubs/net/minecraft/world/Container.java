@@ -1,0 +1,5 @@
+// Stand-in for Container: only the members this mod calls.
+package net.minecraft.world;
+
+public interface Container {
+}

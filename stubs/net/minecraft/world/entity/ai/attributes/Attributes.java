@@ -1,0 +1,5 @@
+// Stand-in for Attributes: only the members this mod calls.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+}

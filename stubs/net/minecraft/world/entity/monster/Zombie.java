@@ -1,0 +1,5 @@
+// Stand-in for Zombie: only the members this mod calls.
+package net.minecraft.world.entity.monster;
+
+public class Zombie {
+}

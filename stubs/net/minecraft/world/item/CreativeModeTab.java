@@ -1,0 +1,5 @@
+// Stand-in for CreativeModeTab: only the members this mod calls.
+package net.minecraft.world.item;
+
+public class CreativeModeTab {
+}

@@ -1,0 +1,5 @@
+// Stand-in for PoolElementStructurePiece: only the members this mod calls.
+package net.minecraft.world.level.levelgen.structure;
+
+public class PoolElementStructurePiece {
+}

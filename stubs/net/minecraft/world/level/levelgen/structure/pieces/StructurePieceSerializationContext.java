@@ -1,0 +1,5 @@
+// Stand-in for StructurePieceSerializationContext: only the members this mod calls.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+public class StructurePieceSerializationContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for StructurePieceType: only the members this mod calls.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+public class StructurePieceType {
+}

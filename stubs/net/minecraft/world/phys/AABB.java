@@ -1,0 +1,5 @@
+// Stand-in for AABB: only the members this mod calls.
+package net.minecraft.world.phys;
+
+public class AABB {
+}

@@ -1,0 +1,7 @@
+// Stand-in for ClientPlayerNetworkEvent: only the members this mod calls.
+package net.minecraftforge.client.event;
+
+public class ClientPlayerNetworkEvent {
+	public static class LoggingOut {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for ToolAction: only the members this mod calls.
+package net.minecraftforge.common;
+
+public class ToolAction {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ToolActions: only the members this mod calls.
+package net.minecraftforge.common;
+
+public class ToolActions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for TagsUpdatedEvent: only the members this mod calls.
+package net.minecraftforge.event;
+
+public class TagsUpdatedEvent {
+}

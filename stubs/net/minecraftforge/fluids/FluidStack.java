@@ -1,0 +1,5 @@
+// Stand-in for FluidStack: only the members this mod calls.
+package net.minecraftforge.fluids;
+
+public class FluidStack {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SidedInvWrapper: only the members this mod calls.
+package net.minecraftforge.items.wrapper;
+
+public class SidedInvWrapper {
+}

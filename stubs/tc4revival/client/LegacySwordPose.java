@@ -1,0 +1,5 @@
+// Stand-in for LegacySwordPose: only the members this mod calls.
+package tc4revival.client;
+
+public class LegacySwordPose {
+}

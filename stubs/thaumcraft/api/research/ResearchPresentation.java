@@ -1,0 +1,5 @@
+// Stand-in for ResearchPresentation: only the members this mod calls.
+package thaumcraft.api.research;
+
+public class ResearchPresentation {
+}

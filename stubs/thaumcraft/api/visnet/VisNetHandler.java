@@ -1,0 +1,5 @@
+// Stand-in for VisNetHandler: only the members this mod calls.
+package thaumcraft.api.visnet;
+
+public class VisNetHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for NaturalGenerationRules: only the members this mod calls.
+package thaumcraft.api.worldgen;
+
+public class NaturalGenerationRules {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SlotContext: only the members this mod calls.
+package top.theillusivec4.curios.api;
+
+public class SlotContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ICurioRenderer: only the members this mod calls.
+package top.theillusivec4.curios.api.client;
+
+public interface ICurioRenderer {
+}
