@@ -70,7 +70,7 @@ public class CuttingMenu extends AbstractContainerMenu
 	
 	@Override
 	public boolean stillValid(Player player) {
-		return tile.stillValid(player);
+		return tile.m_6542_(player);
 	}
 	
 	@Override
@@ -96,9 +96,9 @@ public class CuttingMenu extends AbstractContainerMenu
 			int made;
 			for (made=0; made<64; ++made)
 			{
-				if (tile.getItem(4).isEmpty())
+				if (tile.m_8020_(4).isEmpty())
 					break;
-				ItemStack result = tile.getItem(4).copy();
+				ItemStack result = tile.m_8020_(4).copy();
 				if (!moveItemStackTo(result, 5, 41, true) || !result.isEmpty())
 					break;
 				else

@@ -100,7 +100,7 @@ public class CuttingRenderer implements BlockEntityRenderer<CuttingTable.Tile>
 		{
 			for (int i=0; i<3; ++i)
 			{
-				ItemStack stack = tile.getItem(i+1);
+				ItemStack stack = tile.m_8020_(i+1);
 				Aspect aspect = Aspect.getAspect(CuttingTable.Tile.aspect(stack));
 				if (aspect == null)
 					continue;
@@ -121,14 +121,14 @@ public class CuttingRenderer implements BlockEntityRenderer<CuttingTable.Tile>
 				}
 			}
 			
-			if (!tile.getItem(0).isEmpty())
+			if (!tile.m_8020_(0).isEmpty())
 			{
 				pose.pushPose();
 				pose.translate(-0.2, 0.875, -0.25);
 				pose.scale(0.375f, 0.75f, 0.375f);
 				pose.mulPose(Axis.XP.rotationDegrees(90));
 				pose.translate(0.5, 0.5, 0);
-				Minecraft.getInstance().getItemRenderer().renderStatic(tile.getItem(0), ItemDisplayContext.FIXED, light, overlay, pose, buffer, tile.getLevel(), 0);
+				Minecraft.getInstance().getItemRenderer().renderStatic(tile.m_8020_(0), ItemDisplayContext.FIXED, light, overlay, pose, buffer, tile.getLevel(), 0);
 				pose.popPose();
 			}
 		}

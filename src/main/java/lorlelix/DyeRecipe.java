@@ -50,6 +50,4 @@ public class DyeRecipe extends CustomRecipe {
 
     public boolean m_8004_(int width, int height) { return width * height >= 2; }
     public RecipeSerializer<?> m_7707_() { return Content.DYE_SERIALIZER.get(); }
-    public ItemStack m_5874_(Container container, RegistryAccess access) { return assemble((CraftingContainer) container, access); }
-    public boolean m_5818_(Container container, Level level) { return matches((CraftingContainer) container, level); }
 }

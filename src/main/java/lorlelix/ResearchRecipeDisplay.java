@@ -54,7 +54,7 @@ public class ResearchRecipeDisplay {
                }
 
                return reference.keys().stream().anyMatch((id) -> {
-                  return level.m_7465_().m_44043_(ResourceLocation.parse(id)).filter((recipe) -> {
+                  return level.m_7465_().m_44043_(ResourceLocation.m_135820_(id)).filter((recipe) -> {
                      return !recipe.m_8043_(level.m_9598_()).m_41619_();
                   }).isPresent();
                });
@@ -78,7 +78,7 @@ public class ResearchRecipeDisplay {
             if (!key.startsWith("jaltabex:transmute_")) {
                return resolved;
             } else {
-               Recipe<?> recipe = (Recipe)level.m_7465_().m_44043_(ResourceLocation.parse(key)).orElse(null);
+               Recipe<?> recipe = (Recipe)level.m_7465_().m_44043_(ResourceLocation.m_135820_(key)).orElse(null);
                if (recipe instanceof MetalCrucibleRecipe) {
                   MetalCrucibleRecipe metal = (MetalCrucibleRecipe)recipe;
                   if (resolved.definition() instanceof ResearchPageRecipes.Crucible) {

@@ -43,7 +43,7 @@ public class TagAspectExpansion
 		var staged = context;
 		expand(json, (tag) ->
 		{
-			TagKey<Item> tagKey = TagKey.m_203882_(Registries.f_256913_, ResourceLocation.parse(tag));
+			TagKey<Item> tagKey = TagKey.m_203882_(Registries.f_256913_, ResourceLocation.m_135820_(tag));
 			var result = new TreeSet<String>();
 			if(staged!=null)
 				for(Holder<Item> h: staged.getTag(tagKey))

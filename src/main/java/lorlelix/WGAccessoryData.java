@@ -45,7 +45,7 @@ public class WGAccessoryData {
             JsonObject json = WGData.JSON.toJsonTree(component).getAsJsonObject();
             JsonObject stack = json.getAsJsonObject("ingredient");
             if (stack.has("fallback")) {
-                Map<String, Object> option = WGData.stack(
+                Object option = WGData.stack(
                         stack.get("fallback").getAsString());
                 ingredients.add(WGData.map("kind", "ore", "names",
                         List.of("#" + stack.get("tag").getAsString()),

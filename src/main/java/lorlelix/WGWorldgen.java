@@ -37,7 +37,7 @@ public class WGWorldgen
 		ArrayList<Site> sites = new ArrayList<>();
 
 		// Collect candidate sites along both sides of every street piece
-		for(StructurePiece piece : builder.getBuilder().pieces())
+		for(StructurePiece piece : builder.build().pieces())
 		{
 			if(piece instanceof PoolElementStructurePiece pool)
 			{
@@ -79,7 +79,7 @@ public class WGWorldgen
 			if(height+10 >= ctx.heightAccessor().getMaxBuildHeight())
 				continue;
 
-			piece.move(0, (int)height, 0);
+			piece.m_6324_(0, (int)height, 0);
 			if(builder.findCollisionPiece(piece.getBoundingBox()) == null)
 			{
 				builder.addPiece(piece);
