@@ -1,4 +1,4 @@
-// Stand-in for IRepairable: only the members this mod calls.
+// Stand-in for Thaumcraft's API IRepairable: marks gear that the repair enchantment may mend.
 package thaumcraft.api;
 
 public interface IRepairable {

@@ -1,5 +1,8 @@
-// Stand-in for MCDataInput: only the members this mod calls.
+// Stand-in for CodeChicken Lib's MCDataInput: only the members this mod calls.
 package codechicken.lib.data;
 
-public class MCDataInput {
+import net.minecraft.nbt.CompoundTag;
+
+public interface MCDataInput {
+	CompoundTag readCompoundNBT();
 }

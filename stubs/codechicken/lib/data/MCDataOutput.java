@@ -1,5 +1,8 @@
-// Stand-in for MCDataOutput: only the members this mod calls.
+// Stand-in for CodeChicken Lib's MCDataOutput: only the members this mod calls.
 package codechicken.lib.data;
 
-public class MCDataOutput {
+import net.minecraft.nbt.CompoundTag;
+
+public interface MCDataOutput {
+	MCDataOutput writeCompoundNBT(CompoundTag tag);
 }

@@ -1,5 +1,9 @@
-// Stand-in for LogUtils: only the members this mod calls.
+// Stand-in for Mojang's LogUtils: only the members this mod calls.
 package com.mojang.logging;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class LogUtils {
+	public static Logger getLogger() { return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass()); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for JeiPlugin: only the members this mod calls.
+// Stand-in for JEI's JeiPlugin annotation: marks the plugin classes JEI loads.
 package mezz.jei.api;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface JeiPlugin {
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) @java.lang.annotation.Target(java.lang.annotation.ElementType.TYPE) public @interface JeiPlugin {
 }

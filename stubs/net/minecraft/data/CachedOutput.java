@@ -1,5 +1,14 @@
-// Stand-in for CachedOutput: only the members this mod calls.
+// Stand-in for Minecraft's CachedOutput: only the members this mod calls.
 package net.minecraft.data;
 
-public class CachedOutput {
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import com.google.common.hash.HashCode;
+
+public interface CachedOutput {
+	CachedOutput f_236016_ = (path, data, hash) -> { Files.createDirectories(path.getParent()); Files.write(path, data); };
+
+	void m_213871_(Path path, byte[] data, HashCode hash) throws IOException;
 }

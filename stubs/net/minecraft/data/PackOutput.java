@@ -1,7 +1,18 @@
-// Stand-in for PackOutput: only the members this mod calls.
+// Stand-in for Minecraft's PackOutput: only the members this mod calls.
 package net.minecraft.data;
 
+import java.nio.file.Path;
+
 public class PackOutput {
-	public static class Target {
+	private final Path root;
+
+	public PackOutput(Path root) { this.root = root; }
+	public Path m_245114_() { return root; }
+	public Path m_247566_(Target target) { return root.resolve(target.directory); }
+
+	public enum Target {
+		DATA_PACK("data"), RESOURCE_PACK("assets");
+		final String directory;
+		Target(String directory) { this.directory = directory; }
 	}
 }

@@ -1,5 +1,21 @@
-// Stand-in for ListTag: only the members this mod calls.
+// Stand-in for Minecraft's ListTag: only the members this mod calls.
 package net.minecraft.nbt;
 
-public class ListTag {
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+	private final List<Tag> list = new ArrayList<>();
+
+	public byte m_7060_() { return 9; }
+	public ListTag m_6426_() { ListTag t = new ListTag(); for (Tag e : list) t.add(e.m_6426_()); return t; }
+	public int m_263179_() { return 37 + list.stream().mapToInt(e -> 4 + e.m_263179_()).sum(); }
+	byte elementType() { return list.isEmpty() ? 0 : list.get(0).m_7060_(); }
+	public CompoundTag m_128728_(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
+	@Override public Tag get(int i) { return list.get(i); }
+	@Override public int size() { return list.size(); }
+	@Override public Tag set(int i, Tag t) { return list.set(i, t); }
+	@Override public void add(int i, Tag t) { list.add(i, t); }
+	@Override public Tag remove(int i) { return list.remove(i); }
 }

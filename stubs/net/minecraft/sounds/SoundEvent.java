@@ -1,5 +1,11 @@
-// Stand-in for SoundEvent: only the members this mod calls.
+// Stand-in for Minecraft's SoundEvent: only the members this mod calls.
 package net.minecraft.sounds;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class SoundEvent {
+	private final ResourceLocation location;
+
+	private SoundEvent(ResourceLocation location) { this.location = location; }
+	public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
 }

@@ -1,5 +1,6 @@
-// Stand-in for SoundSource: only the members this mod calls.
+// Stand-in for Minecraft's SoundSource: only the members this mod calls.
 package net.minecraft.sounds;
 
-public class SoundSource {
+public enum SoundSource {
+	BLOCKS, PLAYERS
 }

@@ -1,5 +1,10 @@
-// Stand-in for ItemTags: only the members this mod calls.
+// Stand-in for Minecraft's ItemTags: only the members this mod calls.
 package net.minecraft.tags;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
 public class ItemTags {
+	public static TagKey<Item> create(ResourceLocation id) { return TagKey.m_203882_(Registries.f_256913_, id); }
 }

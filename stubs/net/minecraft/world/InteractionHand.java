@@ -1,5 +1,6 @@
-// Stand-in for InteractionHand: only the members this mod calls.
+// Stand-in for Minecraft's InteractionHand: only the members this mod calls.
 package net.minecraft.world;
 
-public class InteractionHand {
+public enum InteractionHand {
+	MAIN_HAND, OFF_HAND
 }

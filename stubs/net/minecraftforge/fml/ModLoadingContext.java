@@ -1,5 +1,16 @@
-// Stand-in for ModLoadingContext: only the members this mod calls.
+// Stand-in for Forge's ModLoadingContext: only the members this mod calls.
 package net.minecraftforge.fml;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.fml.config.ModConfig;
+
 public class ModLoadingContext {
+	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+	public final List<ModConfig> configs = new ArrayList<>();
+	public static ModLoadingContext get() { return INSTANCE; }
+	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { registerConfig(type, spec, "jaltabex-" + type.name().toLowerCase() + ".toml"); }
+	public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) { configs.add(new ModConfig(type, spec, fileName)); }
 }

@@ -1,7 +1,6 @@
-// Stand-in for RecipeAspectData: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's RecipeAspectData: only the members this mod calls.
 package tc4revival.aspect.recipe;
 
-public class RecipeAspectData {
-	public static class Key {
-	}
+public final class RecipeAspectData {
+	public record Key(String item, int meta) {}
 }

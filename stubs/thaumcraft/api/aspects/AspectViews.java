@@ -1,5 +1,8 @@
-// Stand-in for AspectViews: only the members this mod calls.
+// Stand-in for Thaumcraft's API AspectViews: only the members this mod calls.
 package thaumcraft.api.aspects;
 
-public class AspectViews {
+public final class AspectViews {
+	public record Display(String displayName, int color) {}
+
+	public static Display display(tc4revival.aspect.Aspect aspect) { return new Display(Aspect.of(aspect).getName(), aspect.color()); }
 }

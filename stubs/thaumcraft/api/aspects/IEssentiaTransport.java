@@ -1,5 +1,7 @@
-// Stand-in for IEssentiaTransport: only the members this mod calls.
+// Stand-in for Thaumcraft's API IEssentiaTransport: the API name of the revival's essentia contract.
 package thaumcraft.api.aspects;
 
-public interface IEssentiaTransport {
+import tc4revival.content.EssentiaTransport;
+
+public interface IEssentiaTransport extends EssentiaTransport {
 }

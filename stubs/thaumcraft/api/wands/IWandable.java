@@ -1,5 +1,7 @@
-// Stand-in for IWandable: only the members this mod calls.
+// Stand-in for Thaumcraft's API IWandable: the API name of the revival's wand contract.
 package thaumcraft.api.wands;
 
-public interface IWandable {
+import tc4revival.content.WandInteractable;
+
+public interface IWandable extends WandInteractable {
 }

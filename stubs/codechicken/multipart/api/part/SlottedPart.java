@@ -1,5 +1,6 @@
-// Stand-in for SlottedPart: only the members this mod calls.
+// Stand-in for CB Multipart's SlottedPart: only the members this mod calls.
 package codechicken.multipart.api.part;
 
-public interface SlottedPart {
+public interface SlottedPart extends MultiPart {
+	int getSlotMask();
 }

@@ -1,5 +1,6 @@
-// Stand-in for TickablePart: only the members this mod calls.
+// Stand-in for CB Multipart's TickablePart: only the members this mod calls.
 package codechicken.multipart.api.part;
 
-public interface TickablePart {
+public interface TickablePart extends MultiPart {
+	void tick();
 }

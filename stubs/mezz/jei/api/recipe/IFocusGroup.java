@@ -1,5 +1,5 @@
-// Stand-in for IFocusGroup: only the members this mod calls.
+// Stand-in for JEI's IFocusGroup: the mod only passes it along.
 package mezz.jei.api.recipe;
 
-public class IFocusGroup {
+public interface IFocusGroup {
 }

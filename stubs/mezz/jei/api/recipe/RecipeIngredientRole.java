@@ -1,5 +1,4 @@
-// Stand-in for RecipeIngredientRole: only the members this mod calls.
+// Stand-in for JEI's RecipeIngredientRole: only the members this mod calls.
 package mezz.jei.api.recipe;
 
-public class RecipeIngredientRole {
-}
+public enum RecipeIngredientRole { INPUT, OUTPUT }

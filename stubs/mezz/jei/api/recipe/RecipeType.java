@@ -1,5 +1,8 @@
-// Stand-in for RecipeType: only the members this mod calls.
+// Stand-in for JEI's RecipeType: only the members this mod calls.
 package mezz.jei.api.recipe;
 
-public class RecipeType<T> {
+import net.minecraft.resources.ResourceLocation;
+
+public record RecipeType<T>(ResourceLocation uid, Class<? extends T> recipeClass) {
+	public static <T> RecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) { return new RecipeType<>(new ResourceLocation(namespace, path), recipeClass); }
 }

@@ -1,5 +1,9 @@
-// Stand-in for IRecipeCatalystRegistration: only the members this mod calls.
+// Stand-in for JEI's IRecipeCatalystRegistration: only the members this mod calls.
 package mezz.jei.api.registration;
 
-public class IRecipeCatalystRegistration {
+import mezz.jei.api.recipe.RecipeType;
+import net.minecraft.world.item.ItemStack;
+
+public interface IRecipeCatalystRegistration {
+	void addRecipeCatalyst(ItemStack catalyst, RecipeType<?>... types);
 }

@@ -1,5 +1,10 @@
-// Stand-in for IRecipeCategoryRegistration: only the members this mod calls.
+// Stand-in for JEI's IRecipeCategoryRegistration: only the members this mod calls.
 package mezz.jei.api.registration;
 
-public class IRecipeCategoryRegistration {
+import mezz.jei.api.helpers.IJeiHelpers;
+import mezz.jei.api.recipe.category.IRecipeCategory;
+
+public interface IRecipeCategoryRegistration {
+	void addRecipeCategories(IRecipeCategory<?>... categories);
+	IJeiHelpers getJeiHelpers();
 }

@@ -1,5 +1,8 @@
-// Stand-in for IJeiRuntime: only the members this mod calls.
+// Stand-in for JEI's IJeiRuntime: only the members this mod calls.
 package mezz.jei.api.runtime;
 
-public class IJeiRuntime {
+import mezz.jei.api.recipe.IRecipeManager;
+
+public interface IJeiRuntime {
+	IRecipeManager getRecipeManager();
 }

@@ -1,5 +1,13 @@
-// Stand-in for GameTest: only the members this mod calls.
+// Stand-in for Minecraft's GameTest: only the members this mod calls.
 package net.minecraft.gametest.framework;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface GameTest {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface GameTest {
+	String template() default "";
+	int timeoutTicks() default 100;
 }

@@ -1,5 +1,25 @@
-// Stand-in for ServerLevel: only the members this mod calls.
+// Stand-in for Minecraft's ServerLevel: only the members this mod calls.
 package net.minecraft.server.level;
 
-public class ServerLevel {
+import java.util.UUID;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+
+public class ServerLevel extends Level implements WorldGenLevel {
+	private final MinecraftServer server;
+
+	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(dimension, false); this.server = server; }
+
+	@Override public MinecraftServer m_7654_() { return server; }
+	@Override public RegistryAccess m_9598_() { return server.m_206579_(); }
+	@Override public RecipeManager getRecipeManager() { return server.m_129894_(); }
+	public StructureManager m_215010_() { return null; }
+	public Entity m_8791_(UUID id) { for (Entity e : entities()) if (e.m_20148_().equals(id)) return e; return null; }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Mob: only the members this mod calls.
+// Stand-in for Minecraft's Mob: only the members this mod calls.
 package net.minecraft.world.entity;
 
-public class Mob {
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+	public Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+
+	public LivingEntity m_5448_() { return null; }
 }

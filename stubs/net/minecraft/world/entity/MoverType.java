@@ -1,5 +1,6 @@
-// Stand-in for MoverType: only the members this mod calls.
+// Stand-in for Minecraft's MoverType: only the members this mod calls.
 package net.minecraft.world.entity;
 
-public class MoverType {
+public enum MoverType {
+	SELF
 }

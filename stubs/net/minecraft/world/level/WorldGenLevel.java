@@ -1,5 +1,8 @@
-// Stand-in for WorldGenLevel: only the members this mod calls.
+// Stand-in for Minecraft's WorldGenLevel: only the members this mod calls.
 package net.minecraft.world.level;
 
-public class WorldGenLevel {
+import net.minecraft.server.level.ServerLevel;
+
+public interface WorldGenLevel extends LevelAccessor {
+	default ServerLevel m_6018_() { return (ServerLevel) this; }
 }

@@ -1,5 +1,24 @@
-// Stand-in for BlockHitResult: only the members this mod calls.
+// Stand-in for Minecraft's BlockHitResult: only the members this mod calls.
 package net.minecraft.world.phys;
 
-public class BlockHitResult {
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockHitResult extends HitResult {
+	private final Direction direction;
+	private final BlockPos pos;
+	private final boolean miss, inside;
+
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos, inside); }
+	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
+		super(location);
+		this.miss = miss; this.direction = direction; this.pos = pos; this.inside = inside;
+	}
+	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
+	public BlockPos m_82425_() { return getBlockPos(); }
+	public BlockPos getBlockPos() { return pos; }
+	public Direction m_82434_() { return getDirection(); }
+	public Direction getDirection() { return direction; }
+	public boolean m_82436_() { return inside; }
+	@Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

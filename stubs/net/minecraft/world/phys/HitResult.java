@@ -1,7 +1,12 @@
-// Stand-in for HitResult: only the members this mod calls.
+// Stand-in for Minecraft's HitResult: only the members this mod calls.
 package net.minecraft.world.phys;
 
-public class HitResult {
-	public static class Type {
-	}
+public abstract class HitResult {
+	public enum Type { MISS, BLOCK, ENTITY }
+	protected final Vec3 f_82445_;
+
+	protected HitResult(Vec3 location) { f_82445_ = location; }
+	public Vec3 m_82450_() { return f_82445_; }
+	public Type m_6662_() { return getType(); }
+	public abstract Type getType();
 }

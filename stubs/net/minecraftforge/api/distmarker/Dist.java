@@ -1,5 +1,4 @@
-// Stand-in for Dist: only the members this mod calls.
+// Stand-in for Forge's Dist: only the members this mod calls.
 package net.minecraftforge.api.distmarker;
 
-public class Dist {
-}
+public enum Dist { CLIENT, DEDICATED_SERVER }

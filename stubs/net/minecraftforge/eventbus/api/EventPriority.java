@@ -1,5 +1,4 @@
-// Stand-in for EventPriority: only the members this mod calls.
+// Stand-in for Forge's EventPriority: only the members this mod calls.
 package net.minecraftforge.eventbus.api;
 
-public class EventPriority {
-}
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

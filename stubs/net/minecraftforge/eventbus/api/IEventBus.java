@@ -1,5 +1,11 @@
-// Stand-in for IEventBus: only the members this mod calls.
+// Stand-in for Forge's IEventBus: only the members this mod calls.
 package net.minecraftforge.eventbus.api;
 
-public class IEventBus {
+import java.util.function.Consumer;
+
+public interface IEventBus {
+	void register(Object target);
+	<T extends Event> void addListener(Consumer<T> listener);
+	<T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> listener);
+	boolean post(Event event);
 }

@@ -1,5 +1,10 @@
-// Stand-in for ITag: only the members this mod calls.
+// Stand-in for Forge's ITag: only the members this mod calls.
 package net.minecraftforge.registries.tags;
 
-public class ITag<T> {
+import java.util.stream.Stream;
+
+public interface ITag<V> extends Iterable<V> {
+	boolean isEmpty();
+	boolean contains(V value);
+	Stream<V> stream();
 }

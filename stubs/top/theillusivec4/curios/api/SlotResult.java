@@ -1,5 +1,7 @@
-// Stand-in for SlotResult: only the members this mod calls.
+// Stand-in for Curios' SlotResult: only the members this mod calls.
 package top.theillusivec4.curios.api;
 
-public class SlotResult {
+import net.minecraft.world.item.ItemStack;
+
+public record SlotResult(SlotContext slotContext, ItemStack stack) {
 }

@@ -1,5 +1,8 @@
-// Stand-in for IRecipeLayoutBuilder: only the members this mod calls.
+// Stand-in for JEI's IRecipeLayoutBuilder: only the members this mod calls.
 package mezz.jei.api.gui.builder;
 
-public class IRecipeLayoutBuilder {
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+public interface IRecipeLayoutBuilder {
+	IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
 }

@@ -1,5 +1,5 @@
-// Stand-in for IDrawableStatic: only the members this mod calls.
+// Stand-in for JEI's IDrawableStatic: only the members this mod calls.
 package mezz.jei.api.gui.drawable;
 
-public class IDrawableStatic {
+public interface IDrawableStatic extends IDrawable {
 }

@@ -1,5 +1,5 @@
-// Stand-in for ResourceManager: only the members this mod calls.
+// Stand-in for Minecraft's ResourceManager: only the members this mod calls.
 package net.minecraft.server.packs.resources;
 
-public class ResourceManager {
+public interface ResourceManager {
 }

@@ -1,5 +1,6 @@
-// Stand-in for ResourceManagerReloadListener: only the members this mod calls.
+// Stand-in for Minecraft's ResourceManagerReloadListener: only the members this mod calls.
 package net.minecraft.server.packs.resources;
 
-public class ResourceManagerReloadListener {
+public interface ResourceManagerReloadListener extends PreparableReloadListener {
+	void m_6213_(ResourceManager manager);
 }

@@ -1,5 +1,12 @@
-// Stand-in for Projectile: only the members this mod calls.
+// Stand-in for Minecraft's Projectile: only the members this mod calls.
 package net.minecraft.world.entity.projectile;
 
-public class Projectile {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Projectile extends Entity {
+	protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
+
+	public Entity m_19749_() { return null; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for CollisionContext: only the members this mod calls.
+// Stand-in for Minecraft's CollisionContext: only the members this mod calls.
 package net.minecraft.world.phys.shapes;
 
-public class CollisionContext {
+public interface CollisionContext {
+	CollisionContext EMPTY = new CollisionContext() {};
+
+	static CollisionContext m_82749_() { return EMPTY; }
 }

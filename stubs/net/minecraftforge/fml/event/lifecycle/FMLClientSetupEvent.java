@@ -1,5 +1,5 @@
-// Stand-in for FMLClientSetupEvent: only the members this mod calls.
+// Stand-in for Forge's FMLClientSetupEvent: only the members this mod calls.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
 }

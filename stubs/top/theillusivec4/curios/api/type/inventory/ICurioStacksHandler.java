@@ -1,5 +1,6 @@
-// Stand-in for ICurioStacksHandler: only the members this mod calls.
+// Stand-in for Curios' ICurioStacksHandler: only the members this mod calls.
 package top.theillusivec4.curios.api.type.inventory;
 
-public class ICurioStacksHandler {
+public interface ICurioStacksHandler {
+	IDynamicStackHandler getStacks();
 }

@@ -1,5 +1,11 @@
-// Stand-in for DirectionProperty: only the members this mod calls.
+// Stand-in for Minecraft's DirectionProperty: only the members this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class DirectionProperty {
+import java.util.List;
+
+import net.minecraft.core.Direction;
+
+public class DirectionProperty extends EnumProperty<Direction> {
+	protected DirectionProperty(String name, List<Direction> values) { super(name, Direction.class, values); }
+	public static DirectionProperty m_156949_(String name, Direction... values) { return new DirectionProperty(name, List.of(values)); }
 }

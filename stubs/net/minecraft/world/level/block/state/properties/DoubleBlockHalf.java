@@ -1,5 +1,4 @@
-// Stand-in for DoubleBlockHalf: only the members this mod calls.
+// Stand-in for Minecraft's DoubleBlockHalf: only the members this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class DoubleBlockHalf {
-}
+public enum DoubleBlockHalf { UPPER, LOWER }

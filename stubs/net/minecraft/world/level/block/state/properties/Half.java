@@ -1,5 +1,4 @@
-// Stand-in for Half: only the members this mod calls.
+// Stand-in for Minecraft's Half: only the members this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class Half {
-}
+public enum Half { TOP, BOTTOM }

@@ -1,5 +1,4 @@
-// Stand-in for SlabType: only the members this mod calls.
+// Stand-in for Minecraft's SlabType: only the members this mod calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class SlabType {
-}
+public enum SlabType { TOP, BOTTOM, DOUBLE }

@@ -1,0 +1,10 @@
+// Stand-in for Curios' IDynamicStackHandler: only the members this mod calls.
+package top.theillusivec4.curios.api.type.inventory;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IDynamicStackHandler {
+	int getSlots();
+	ItemStack getStackInSlot(int slot);
+	void setStackInSlot(int slot, ItemStack stack);
+}
