@@ -1,5 +1,12 @@
-// Stand-in for ClientKnowledge: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's ClientKnowledge: the client's copy of its player's knowledge.
 package tc4revival.client;
 
-public class ClientKnowledge {
+import java.util.Optional;
+import tc4revival.research.PlayerKnowledge;
+
+public final class ClientKnowledge {
+	private static volatile PlayerKnowledge current;
+
+	public static Optional<PlayerKnowledge> snapshot() { PlayerKnowledge k = current; return k == null ? Optional.empty() : Optional.of(k.copy()); }
+	public static void accept(PlayerKnowledge knowledge) { current = knowledge; }
 }

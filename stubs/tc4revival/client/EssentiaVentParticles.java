@@ -1,5 +1,8 @@
-// Stand-in for EssentiaVentParticles: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's EssentiaVentParticles: vent puffs (accepted, no particles).
 package tc4revival.client;
 
-public class EssentiaVentParticles {
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public final class EssentiaVentParticles {
+	public static void emit(ClientLevel level, double x, double y, double z, double dx, double dy, double dz, int color, float scale) {}
 }

@@ -1,5 +1,7 @@
-// Stand-in for LegacySwordPose: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's LegacySwordPose: client item extensions for blocking swords.
 package tc4revival.client;
 
-public class LegacySwordPose {
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+
+public class LegacySwordPose implements IClientItemExtensions {
 }

@@ -64,7 +64,6 @@ public class ArcaneRecipe implements Recipe<CraftingContainer> {
 
 	public Map<Aspect, Integer> visCost(CraftingContainer grid) { return new LinkedHashMap<>(TCRecipes.aspects(json, "vis").view()); }
 	public JsonObject displayDefinition() { return json.deepCopy(); }
-	public String research() { return TCRecipes.string(json, "research"); }
 	public boolean m_5818_(CraftingContainer grid, Level level) { return matches(grid, level); }
 	public ItemStack m_5874_(CraftingContainer grid, RegistryAccess registries) { return assemble(grid, registries); }
 	public boolean m_8004_(int width, int height) { return pattern.isEmpty() || width >= pattern.get(0).length() && height >= pattern.size(); }

@@ -1,5 +1,8 @@
-// Stand-in for AuraNodeType: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's AuraNodeType: Thaumcraft 4's node types.
 package tc4revival.content;
 
-public class AuraNodeType {
+public enum AuraNodeType {
+	NORMAL, UNSTABLE, DARK, TAINTED, HUNGRY, PURE;
+
+	public static AuraNodeType fromId(int id) { return id >= 0 && id < values().length ? values()[id] : NORMAL; }
 }

@@ -1,5 +1,17 @@
-// Stand-in for BellowsBlock: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's BellowsBlock: only the members this mod calls.
 package tc4revival.content;
 
-public class BellowsBlock {
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+
+public class BellowsBlock extends Block {
+	public static final DirectionProperty FACING = BlockStateProperties.f_61372_;
+
+	public BellowsBlock(BlockBehaviour.Properties properties) { super(properties); m_49959_(f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH)); }
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(FACING); }
 }

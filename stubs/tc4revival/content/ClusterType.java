@@ -1,5 +1,6 @@
-// Stand-in for ClusterType: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's ClusterType: Thaumcraft 4's native ore clusters.
 package tc4revival.content;
 
-public class ClusterType {
+public enum ClusterType {
+	IRON, GOLD, COPPER, TIN, SILVER, LEAD, CINNABAR
 }

@@ -1,5 +1,5 @@
-// Stand-in for EldritchMob: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's EldritchMob: marks the eldritch guardians and crabs.
 package tc4revival.content;
 
-public class EldritchMob {
+public interface EldritchMob {
 }

@@ -1,5 +1,9 @@
-// Stand-in for FortressArmorItem: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's FortressArmorItem: only the members this mod calls.
 package tc4revival.content;
 
-public class FortressArmorItem {
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+
+public class FortressArmorItem extends ArmorItem {
+	public FortressArmorItem(ArmorMaterial material, ArmorItem.Type type, Properties properties) { super(material, type, properties); }
 }

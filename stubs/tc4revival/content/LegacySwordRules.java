@@ -1,5 +1,6 @@
-// Stand-in for LegacySwordRules: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's LegacySwordRules: Thaumcraft 4 sword blocking halves damage.
 package tc4revival.content;
 
-public class LegacySwordRules {
+public final class LegacySwordRules {
+	public static float blockedDamage(float amount, boolean bypassesArmor) { return bypassesArmor ? amount : amount * 0.5f; }
 }

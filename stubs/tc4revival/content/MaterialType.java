@@ -1,5 +1,6 @@
-// Stand-in for MaterialType: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's MaterialType: crafting materials made by TCItems.
 package tc4revival.content;
 
-public class MaterialType {
+public enum MaterialType {
+	VOID
 }

@@ -1,5 +1,7 @@
-// Stand-in for RepairableItem: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's RepairableItem: gear the repair enchantment mends.
 package tc4revival.content;
 
-public interface RepairableItem {
+import thaumcraft.api.IRepairable;
+
+public interface RepairableItem extends IRepairable {
 }

@@ -1,5 +1,8 @@
-// Stand-in for RevealedAspectContainer: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's RevealedAspectContainer: aspects shown to revealing goggles.
 package tc4revival.content;
 
+import tc4revival.aspect.AspectAmounts;
+
 public interface RevealedAspectContainer {
+	AspectAmounts revealedAspects();
 }

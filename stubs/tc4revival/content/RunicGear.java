@@ -1,4 +1,4 @@
-// Stand-in for RunicGear: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's RunicGear: gear that can carry runic shielding.
 package tc4revival.content;
 
 public interface RunicGear {

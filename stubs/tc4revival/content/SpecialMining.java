@@ -1,5 +1,27 @@
-// Stand-in for SpecialMining: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's SpecialMining: ore drops turned into clusters by registered rules.
 package tc4revival.content;
 
-public class SpecialMining {
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.item.ItemStack;
+
+public final class SpecialMining {
+	private record Rule(Predicate<ItemStack> matches, Supplier<ItemStack> result, int multiplier) {}
+	private static final Map<ResourceLocation, Rule> RULES = new ConcurrentHashMap<>();
+
+	public static void register(ResourceLocation id, Predicate<ItemStack> matches, Supplier<ItemStack> result, int multiplier) { RULES.put(id, new Rule(matches, result, multiplier)); }
+
+	public static ItemStack apply(ItemStack drop, int chance, RandomSource random) {
+		for (Rule rule : RULES.values()) {
+			if (chance <= 0 || !rule.matches().test(drop)) continue;
+			ItemStack out = rule.result().get().m_41777_();
+			out.m_41764_(drop.m_41613_() * rule.multiplier());
+			return out;
+		}
+		return drop.m_41777_();
+	}
 }

@@ -1,5 +1,9 @@
-// Stand-in for VoidRobeArmorItem: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's VoidRobeArmorItem: only the members this mod calls.
 package tc4revival.content;
 
-public class VoidRobeArmorItem {
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+
+public class VoidRobeArmorItem extends ArmorItem {
+	public VoidRobeArmorItem(ArmorMaterial material, ArmorItem.Type type, Properties properties) { super(material, type, properties); }
 }

@@ -1,7 +1,8 @@
-// Stand-in for WarpEvents: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's WarpEvents: only the members this mod calls.
 package tc4revival.content;
 
-public interface WarpEvents {
-	public interface MaskProtection {
-	}
+import net.minecraft.world.item.ItemStack;
+
+public final class WarpEvents {
+	public interface MaskProtection { boolean protectsFromWarp(ItemStack stack); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for WispEssenceItem: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's WispEssenceItem: an item storing aspects in its NBT.
 package tc4revival.content;
 
-public class WispEssenceItem {
+import net.minecraft.world.item.Item;
+
+public class WispEssenceItem extends Item implements StoredAspectItem {
+	public WispEssenceItem(Properties properties) { super(properties); }
 }

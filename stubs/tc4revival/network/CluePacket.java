@@ -1,5 +1,4 @@
-// Stand-in for CluePacket: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's CluePacket: tells a player which research a scan hinted at.
 package tc4revival.network;
 
-public class CluePacket {
-}
+public record CluePacket(String key) {}

@@ -1,5 +1,9 @@
-// Stand-in for EssentiaSourcePacket: only the members this mod calls.
+// Stand-in for the Thaumcraft revival's EssentiaSourcePacket: the essentia trail drawn between two blocks.
 package tc4revival.network;
 
-public class EssentiaSourcePacket {
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+
+public record EssentiaSourcePacket(BlockPos to, BlockPos from, int color) {
+	public static void send(ServerLevel level, BlockPos to, BlockPos from, int color) {}
 }

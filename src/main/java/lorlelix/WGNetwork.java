@@ -57,7 +57,7 @@ public class WGNetwork
 				.consumerMainThread((m, c) ->
 				{
 					ServerPlayer p = c.get().getSender();
-					if(p != null && p.containerMenu == p.inventoryMenu)
+					if(p != null && p.f_36096_ == p.f_36095_)
 						EquippedPouchMenu.open(p);
 					c.get().setPacketHandled(true);
 				})

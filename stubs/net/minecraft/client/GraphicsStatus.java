@@ -1,5 +1,4 @@
-// Stand-in for GraphicsStatus: only the members this mod calls.
+// Stand-in for Minecraft's GraphicsStatus: only the members this mod calls.
 package net.minecraft.client;
 
-public class GraphicsStatus {
-}
+public enum GraphicsStatus { FAST, FANCY, FABULOUS }

@@ -43,4 +43,5 @@ public class BlockPos extends Vec3i {
 	public BlockPos m_122029_() { return m_5484_(Direction.EAST, 1); }
 	public BlockPos m_122030_(int n) { return m_5484_(Direction.EAST, n); }
 	public BlockPos m_7949_() { return this; }
+	public Vec3 m_252807_() { return Vec3.m_82512_(this); }
 }

@@ -5,7 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public enum Direction {
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
 	DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
 	private static final List<Direction> BY_2D = List.of(SOUTH, WEST, NORTH, EAST);
@@ -24,6 +26,7 @@ public enum Direction {
 	public int m_122416_() { return BY_2D.indexOf(this); }
 	public float m_122435_() { return (m_122416_() & 3) * 90; }
 	public String m_122433_() { return name().toLowerCase(Locale.ROOT); }
+	public String m_7912_() { return m_122433_(); }
 	public static Direction m_122376_(int i) { return values()[Math.abs(i % 6)]; }
 	public static Direction m_122407_(int i) { return BY_2D.get(Math.abs(i % 4)); }
 	public static Direction m_122402_(String name) { for (Direction d : values()) if (d.m_122433_().equals(name)) return d; return null; }

@@ -19,7 +19,8 @@ public class CompoundTag implements Tag {
 	public void m_128344_(String key, byte v) { m_128365_(key, new ByteTag(v)); }
 	public void putInt(String key, int v) { m_128365_(key, new IntTag(v)); }
 	public void m_128405_(String key, int v) { putInt(key, v); }
-	public void m_128356_(String key, long v) { m_128365_(key, new LongTag(v)); }
+	public void putLong(String key, long v) { m_128365_(key, new LongTag(v)); }
+	public void m_128356_(String key, long v) { putLong(key, v); }
 	public void m_128347_(String key, double v) { m_128365_(key, new DoubleTag(v)); }
 	public void m_128359_(String key, String v) { m_128365_(key, new StringTag(v)); }
 	public void putBoolean(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
@@ -33,7 +34,9 @@ public class CompoundTag implements Tag {
 	private Number number(String key) { return tags.get(key) instanceof NumericTag n ? n.number() : 0; }
 	public int getInt(String key) { return number(key).intValue(); }
 	public int m_128451_(String key) { return getInt(key); }
-	public long m_128454_(String key) { return number(key).longValue(); }
+	public byte m_128445_(String key) { return number(key).byteValue(); }
+	public long getLong(String key) { return number(key).longValue(); }
+	public long m_128454_(String key) { return getLong(key); }
 	public double m_128459_(String key) { return number(key).doubleValue(); }
 	public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
 	public boolean m_128471_(String key) { return getBoolean(key); }

@@ -27,14 +27,18 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 	public String m_130277_() { return m_130136_(32767); }
 	public FriendlyByteBuf m_130085_(ResourceLocation id) { return m_130070_(id.toString()); }
 	public ResourceLocation m_130281_() { return new ResourceLocation(m_130277_()); }
-	public FriendlyByteBuf m_130064_(BlockPos pos) { writeLong(pos.m_121878_()); return this; }
-	public BlockPos m_130135_() { return BlockPos.m_122022_(readLong()); }
-	public FriendlyByteBuf m_130079_(CompoundTag tag) {
+	public FriendlyByteBuf writeBlockPos(BlockPos pos) { writeLong(pos.m_121878_()); return this; }
+	public FriendlyByteBuf m_130064_(BlockPos pos) { return writeBlockPos(pos); }
+	public BlockPos readBlockPos() { return BlockPos.m_122022_(readLong()); }
+	public BlockPos m_130135_() { return readBlockPos(); }
+	public FriendlyByteBuf m_130079_(CompoundTag tag) { return writeNbt(tag); }
+	public FriendlyByteBuf writeNbt(CompoundTag tag) {
 		if (tag == null) writeByte(0);
 		else try { NbtIo.m_128941_(tag, new ByteBufOutputStream(this)); } catch (IOException e) { throw new UncheckedIOException(e); }
 		return this;
 	}
-	public CompoundTag m_130260_() {
+	public CompoundTag m_130261_() { return readAnySizeNbt(); }
+	public CompoundTag readAnySizeNbt() {
 		if (getByte(readerIndex()) == 0) { readByte(); return null; }
 		try { return NbtIo.m_128928_(new ByteBufInputStream(this)); } catch (IOException e) { throw new UncheckedIOException(e); }
 	}
@@ -46,7 +50,7 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
 	public ItemStack m_130267_() {
 		if (!readBoolean()) return ItemStack.f_41583_;
 		ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(m_130281_()), readByte());
-		stack.m_41751_(m_130260_());
+		stack.m_41751_(m_130261_());
 		return stack;
 	}
 }

@@ -1,5 +1,13 @@
-// Stand-in for ToolAction: only the members this mod calls.
+// Stand-in for Forge's ToolAction: one interned action per name.
 package net.minecraftforge.common;
 
-public class ToolAction {
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ToolAction {
+	private static final Map<String, ToolAction> ACTIONS = new ConcurrentHashMap<>();
+	private final String name;
+	private ToolAction(String name) { this.name = name; }
+	public static ToolAction get(String name) { return ACTIONS.computeIfAbsent(name, ToolAction::new); }
+	@Override public String toString() { return "ToolAction[" + name + "]"; }
 }

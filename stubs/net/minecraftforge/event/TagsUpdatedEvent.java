@@ -1,5 +1,7 @@
-// Stand-in for TagsUpdatedEvent: only the members this mod calls.
+// Stand-in for Forge's TagsUpdatedEvent: only the members this mod calls.
 package net.minecraftforge.event;
 
-public class TagsUpdatedEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class TagsUpdatedEvent extends Event {
 }

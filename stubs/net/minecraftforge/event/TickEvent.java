@@ -1,13 +1,23 @@
-// Stand-in for TickEvent: only the members this mod calls.
+// Stand-in for Forge's TickEvent: only the members this mod calls.
 package net.minecraftforge.event;
 
-public class TickEvent {
-	public static class ClientTickEvent {
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+	public enum Phase { START, END }
+	public final Phase phase;
+	public TickEvent(Phase phase) { this.phase = phase; }
+
+	public static class PlayerTickEvent extends TickEvent {
+		public final Player player;
+		public PlayerTickEvent(Phase phase, Player player) { super(phase); this.player = player; }
 	}
-	public static class Phase {
+	public static class ClientTickEvent extends TickEvent {
+		public ClientTickEvent(Phase phase) { super(phase); }
 	}
-	public static class PlayerTickEvent {
-	}
-	public static class RenderTickEvent {
+	public static class RenderTickEvent extends TickEvent {
+		public final float renderTickTime;
+		public RenderTickEvent(Phase phase, float renderTickTime) { super(phase); this.renderTickTime = renderTickTime; }
 	}
 }

@@ -6,7 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -18,9 +20,11 @@ public class EventBus implements IEventBus {
 	// type == null: a lambda whose event type is only known by trying it
 	private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> type, Consumer<Event> handler) {}
 	private final List<Listener> listeners = new ArrayList<>();
+	private final Set<Object> registered = new HashSet<>();
 
 	@Override
 	public void register(Object target) {
+		synchronized (this) { if (!registered.add(target)) return; }
 		boolean statics = target instanceof Class;
 		Class<?> owner = statics ? (Class<?>) target : target.getClass();
 		for (Method method : owner.getMethods()) {

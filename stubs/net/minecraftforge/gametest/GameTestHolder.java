@@ -1,5 +1,12 @@
-// Stand-in for GameTestHolder: only the members this mod calls.
+// Stand-in for Forge's GameTestHolder: only the members this mod calls.
 package net.minecraftforge.gametest;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface GameTestHolder {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.TYPE)
+public @interface GameTestHolder {
+	String value();
 }

@@ -1,5 +1,12 @@
-// Stand-in for PrefixGameTestTemplate: only the members this mod calls.
+// Stand-in for Forge's PrefixGameTestTemplate: only the members this mod calls.
 package net.minecraftforge.gametest;
 
-@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME) public @interface PrefixGameTestTemplate {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME) @Target({ElementType.TYPE, ElementType.METHOD})
+public @interface PrefixGameTestTemplate {
+	boolean value() default true;
 }

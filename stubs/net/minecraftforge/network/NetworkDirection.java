@@ -1,5 +1,4 @@
-// Stand-in for NetworkDirection: only the members this mod calls.
+// Stand-in for Forge's NetworkDirection: only the members this mod calls.
 package net.minecraftforge.network;
 
-public class NetworkDirection {
-}
+public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT }

@@ -44,14 +44,17 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 	private final String tagFolder;
 	private final ResourceLocation defaultKey;
 	private final Map<ResourceLocation, Set<ResourceLocation>> tagIds = new HashMap<>();
+	private List<TagKey<V>> tagNames;
 
 	private ForgeRegistry(ResourceKey<? extends Registry<V>> key) {
 		this.key = key;
 		this.registry = BuiltInRegistries.registry(key);
-		ResourceLocation name = key.m_135782_();
-		boolean vanilla = name.m_135827_().equals("minecraft");
-		this.tagFolder = vanilla && DEFAULTS.containsKey(name.m_135815_()) ? name.m_135815_() + "s" : vanilla ? name.m_135815_() : name.m_135827_() + "/" + name.m_135815_();
-		this.defaultKey = vanilla && DEFAULTS.containsKey(name.m_135815_()) ? new ResourceLocation(DEFAULTS.get(name.m_135815_())) : null;
+		String namespace = key.m_135782_().m_135827_(), path = key.m_135782_().m_135815_();
+		boolean vanilla = namespace.equals("minecraft");
+		// item, block, fluid and entity_type: defaulted registries, with their tags under the old plural folder names
+		boolean defaulted = vanilla && DEFAULTS.containsKey(path);
+		this.tagFolder = defaulted ? path + "s" : vanilla ? path : namespace + "/" + path;
+		this.defaultKey = defaulted ? new ResourceLocation(DEFAULTS.get(path)) : null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -66,6 +69,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 	}
 	@Override public V getValue(ResourceLocation id) { V value = registry.m_7745_(id); return value != null || defaultKey == null ? value : registry.m_7745_(defaultKey); }
 	@Override public ResourceLocation getKey(V value) { return registry.m_7981_(value); }
+	@Override public boolean containsKey(ResourceLocation id) { return registry.m_7745_(id) != null; }
 	@Override public Iterator<V> iterator() { return registry.iterator(); }
 	@Override public ITagManager<V> tags() { return this; }
 
@@ -108,7 +112,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 		return ids;
 	}
 
-	@Override public Stream<TagKey<V>> getTagNames() {
+	@Override public synchronized Stream<TagKey<V>> getTagNames() {
+		if (tagNames == null) tagNames = scanTagNames();
+		return tagNames.stream();
+	}
+	private List<TagKey<V>> scanTagNames() {
 		Set<TagKey<V>> names = new LinkedHashSet<>();
 		try {
 			for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources("data"))) {
@@ -132,7 +140,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 		} catch (java.net.URISyntaxException e) {
 			throw new IllegalStateException(e);
 		}
-		return names.stream();
+		return List.copyOf(names);
 	}
 
 	private static java.nio.file.FileSystem jar(URI uri) throws IOException {

@@ -7,7 +7,7 @@ import net.minecraftforge.registries.tags.ITagManager;
 public interface IForgeRegistry<V> extends Iterable<V> {
 	V getValue(ResourceLocation key);
 	ResourceLocation getKey(V value);
+	boolean containsKey(ResourceLocation key);
 	ITagManager<V> tags();
 	void register(ResourceLocation key, V value);
-	default void register(String key, V value) { register(new ResourceLocation(key), value); }
 }

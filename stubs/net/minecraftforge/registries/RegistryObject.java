@@ -11,7 +11,7 @@ public final class RegistryObject<T> implements Supplier<T> {
 	private RegistryObject(ResourceLocation id, IForgeRegistry<? super T> registry) { this.id = id; this.registry = registry; }
 	public static <T, U extends T> RegistryObject<U> create(ResourceLocation id, IForgeRegistry<T> registry) { return new RegistryObject<>(id, registry); }
 	public ResourceLocation getId() { return id; }
-	public boolean isPresent() { return registry.getKey(registry.getValue(id)) != null && registry.getKey(registry.getValue(id)).equals(id); }
+	public boolean isPresent() { return registry.containsKey(id); }
 	@SuppressWarnings("unchecked")
 	@Override public T get() {
 		if (!isPresent()) throw new NullPointerException("Registry Object not present: " + id);

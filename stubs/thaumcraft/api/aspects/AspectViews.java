@@ -4,5 +4,5 @@ package thaumcraft.api.aspects;
 public final class AspectViews {
 	public record Display(String displayName, int color) {}
 
-	public static Display display(tc4revival.aspect.Aspect aspect) { return new Display(Aspect.of(aspect).getName(), aspect.color()); }
+	public static Display display(tc4revival.aspect.Aspect aspect) { return new Display(aspect.getName(), aspect.color()); }
 }

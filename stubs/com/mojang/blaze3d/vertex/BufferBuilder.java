@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BufferBuilder: a vertex sink that accepts and counts the vertices it is given, no pixels.
+// Stand-in for Minecraft's BufferBuilder: a vertex sink that counts the vertices it is given.
 package com.mojang.blaze3d.vertex;
 
 public class BufferBuilder implements VertexConsumer {

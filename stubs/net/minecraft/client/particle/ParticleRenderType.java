@@ -1,5 +1,6 @@
-// Stand-in for ParticleRenderType: only the members this mod calls.
+// Stand-in for Minecraft's ParticleRenderType: only the members this mod calls.
 package net.minecraft.client.particle;
 
-public class ParticleRenderType {
+public interface ParticleRenderType {
+	ParticleRenderType f_107433_ = new ParticleRenderType() {};
 }

@@ -1,5 +1,10 @@
-// Stand-in for LocalPlayer: only the members this mod calls.
+// Stand-in for Minecraft's LocalPlayer: only the members this mod calls (all inherited from Player).
 package net.minecraft.client.player;
 
-public class LocalPlayer {
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public class LocalPlayer extends AbstractClientPlayer {
+	public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
 }

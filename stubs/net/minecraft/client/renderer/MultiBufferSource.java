@@ -1,7 +1,27 @@
-// Stand-in for MultiBufferSource: only the members this mod calls.
+// Stand-in for Minecraft's MultiBufferSource: only the members this mod calls; buffers count the vertices drawn into them.
 package net.minecraft.client.renderer;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
 public interface MultiBufferSource {
-	public static class BufferSource {
+	VertexConsumer m_6299_(RenderType type);
+	default VertexConsumer getBuffer(RenderType type) { return m_6299_(type); }
+
+	class BufferSource implements MultiBufferSource {
+		private final Map<RenderType, BufferBuilder> pending = new LinkedHashMap<>();
+		public int drawnVertices;
+
+		public VertexConsumer m_6299_(RenderType type) { return pending.computeIfAbsent(type, t -> new BufferBuilder()); }
+		public void m_109911_() { new ArrayList<>(pending.keySet()).forEach(this::m_109912_); }
+
+		public void m_109912_(RenderType type) {
+			BufferBuilder buffer = pending.remove(type);
+			if (buffer != null) drawnVertices += buffer.vertices;
+		}
 	}
 }

@@ -1,5 +1,6 @@
-// Stand-in for MobEffectCategory: only the members this mod calls.
+// Stand-in for Minecraft's MobEffectCategory: only the members this mod calls.
 package net.minecraft.world.effect;
 
-public class MobEffectCategory {
+public enum MobEffectCategory {
+	BENEFICIAL, HARMFUL
 }

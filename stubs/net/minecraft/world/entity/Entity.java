@@ -10,7 +10,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -18,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fluids.FluidType;
 
 public class Entity {
 	private final EntityType<?> type;
@@ -30,7 +30,7 @@ public class Entity {
 	public int f_19797_;
 	public boolean f_19864_;
 	public boolean f_19862_;
-	private boolean onGround, removed, shift, sprint, noGravity, invisible;
+	private boolean onGround, removed, shift, sprint, noGravity;
 	private int fireTicks;
 	protected UUID uuid = UUID.randomUUID();
 	protected final RandomSource random = RandomSource.m_216327_();
@@ -41,13 +41,13 @@ public class Entity {
 	public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
 	public EntityType<?> m_6095_() { return type; }
-	public Level m_9236_() { return level; }
-	public Level level() { return m_9236_(); }
-	public MinecraftServer m_20194_() { return level instanceof ServerLevel server ? server.m_7654_() : null; }
+	public Level m_9236_() { return level(); }
+	public Level level() { return level; }
+	public MinecraftServer m_20194_() { return level.m_7654_(); }
 	public RandomSource m_217043_() { return random; }
 	public DamageSources m_269291_() { return level.m_269111_(); }
 	public UUID m_20148_() { return uuid; }
-	public Component m_7755_() { return Component.m_237113_(getClass().getSimpleName()); }
+	public Component m_7755_() { return Component.m_237115_(type.m_20675_()); }
 
 	public double m_20185_() { return x; }
 	public double m_20186_() { return y; }
@@ -56,11 +56,12 @@ public class Entity {
 	public BlockPos m_20183_() { return BlockPos.m_274561_(x, y, z); }
 	public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 	public void m_6027_(double x, double y, double z) { m_6034_(x, y, z); }
-	public float m_20205_() { return type == null ? 0.6f : type.m_20678_(); }
-	public float m_20206_() { return type == null ? 1.8f : type.m_20679_(); }
+	public float m_20205_() { return type.m_20678_(); }
+	public float m_20206_() { return type.m_20679_(); }
 	public float m_20192_() { return m_20206_() * 0.85f; }
 	public AABB m_20191_() { float w = m_20205_() / 2; return new AABB(x - w, y, z - w, x + w, y + m_20206_(), z + w); }
 	public Vec3 m_146892_() { return new Vec3(x, y + m_20192_(), z); }
+	public double m_20280_(Entity other) { return m_20275_(other.x, other.y, other.z); }
 	public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
 	public double m_20275_(double x, double y, double z) { double dx = this.x - x, dy = this.y - y, dz = this.z - z; return dx * dx + dy * dy + dz * dz; }
 
@@ -81,31 +82,32 @@ public class Entity {
 	public boolean m_20096_() { return onGround; }
 	public void m_6853_(boolean onGround) { this.onGround = onGround; }
 	public boolean m_20069_() { return false; }
-	public boolean m_6144_() { return shift; }
-	public boolean isShiftKeyDown() { return m_6144_(); }
+	public boolean isEyeInFluidType(FluidType type) { return false; }
+	public boolean m_6144_() { return isShiftKeyDown(); }
+	public boolean isShiftKeyDown() { return shift; }
+	public boolean m_20164_() { return m_6144_(); }
 	public void m_20260_(boolean shift) { this.shift = shift; }
 	public boolean m_6047_() { return m_6144_(); }
 	public boolean m_20142_() { return sprint; }
 	public void m_6858_(boolean sprint) { this.sprint = sprint; }
 	public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
-	public boolean m_20145_() { return invisible; }
+	public boolean m_20145_() { return false; }
 	public boolean m_20177_(Player viewer) { return m_20145_(); }
-	public boolean m_5833_() { return false; }
-	public boolean isSpectator() { return m_5833_(); }
+	public boolean m_5833_() { return isSpectator(); }
+	public boolean isSpectator() { return false; }
 
 	public boolean m_5825_() { return false; }
 	public void m_20254_(int seconds) { if (!m_5825_()) fireTicks = Math.max(fireTicks, seconds * 20); }
 	public int m_20094_() { return fireTicks; }
 	public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-	public boolean m_6084_() { return !removed; }
-	public boolean isAlive() { return m_6084_(); }
+	public boolean m_6084_() { return isAlive(); }
+	public boolean isAlive() { return !removed; }
 	public boolean m_213877_() { return removed; }
 	public void m_146870_() { removed = true; m_8127_(); for (Entity p : List.copyOf(passengers)) p.m_8127_(); }
 	public void m_8119_() { f_19797_++; if (fireTicks > 0) fireTicks--; }
 
 	public List<Entity> m_20197_() { return passengers; }
-	public Entity m_20202_() { return vehicle; }
 	public boolean m_20159_() { return vehicle != null; }
 	public boolean m_7998_(Entity vehicle, boolean force) { if (vehicle == this || this.vehicle != null) return false; this.vehicle = vehicle; vehicle.passengers.add(this); return true; }
 	public void m_8127_() { if (vehicle != null) vehicle.passengers.remove(this); vehicle = null; }

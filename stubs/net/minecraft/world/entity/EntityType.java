@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EntityType: only the members this mod calls.
 package net.minecraft.world.entity;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.decoration.Painting;
@@ -11,24 +12,33 @@ import net.minecraft.world.entity.monster.Slime;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-	public static final EntityType<Arrow> f_20548_ = new EntityType<>("arrow", Arrow::new, 0.5f, 0.5f);
-	public static final EntityType<Cow> f_20557_ = new EntityType<>("cow", Cow::new, 0.9f, 1.4f);
-	public static final EntityType<ItemEntity> f_20461_ = new EntityType<>("item", ItemEntity::new, 0.25f, 0.25f);
-	public static final EntityType<ItemFrame> f_20462_ = new EntityType<>("item_frame", ItemFrame::new, 0.5f, 0.5f);
-	public static final EntityType<Painting> f_20506_ = new EntityType<>("painting", Painting::new, 0.5f, 0.5f);
-	public static final EntityType<Silverfish> f_20523_ = new EntityType<>("silverfish", Silverfish::new, 0.4f, 0.3f);
-	public static final EntityType<Skeleton> f_20524_ = new EntityType<>("skeleton", Skeleton::new, 0.6f, 1.99f);
-	public static final EntityType<Slime> f_20526_ = new EntityType<>("slime", Slime::new, 2.04f, 2.04f);
-	public static final EntityType<Player> f_20532_ = new EntityType<>("player", null, 0.6f, 1.8f);
+	public static final EntityType<Arrow> f_20548_ = add("arrow", Arrow::new, 0.5f, 0.5f);
+	public static final EntityType<Cow> f_20557_ = add("cow", Cow::new, 0.9f, 1.4f);
+	public static final EntityType<ItemEntity> f_20461_ = add("item", ItemEntity::new, 0.25f, 0.25f);
+	public static final EntityType<ItemFrame> f_20462_ = add("item_frame", ItemFrame::new, 0.5f, 0.5f);
+	public static final EntityType<Painting> f_20506_ = add("painting", Painting::new, 0.5f, 0.5f);
+	public static final EntityType<Silverfish> f_20523_ = add("silverfish", Silverfish::new, 0.4f, 0.3f);
+	public static final EntityType<Skeleton> f_20524_ = add("skeleton", Skeleton::new, 0.6f, 1.99f);
+	public static final EntityType<Slime> f_20526_ = add("slime", Slime::new, 2.04f, 2.04f);
+	public static final EntityType<Player> f_20532_ = add("player", null, 0.6f, 1.8f);
 
+	private final String descriptionId;
 	private final EntityFactory<T> factory;
 	private final float width, height;
 
-	public EntityType(String id, EntityFactory<T> factory, float width, float height) { this.factory = factory; this.width = width; this.height = height; }
+	public EntityType(String descriptionId, EntityFactory<T> factory, float width, float height) { this.descriptionId = descriptionId; this.factory = factory; this.width = width; this.height = height; }
+
+	private static <T extends Entity> EntityType<T> add(String id, EntityFactory<T> factory, float width, float height) {
+		EntityType<T> type = new EntityType<>("entity.minecraft." + id, factory, width, height);
+		ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation("minecraft", id), type);
+		return type;
+	}
 
 	public T m_20615_(Level level) { return factory == null ? null : factory.m_20721_(this, level); }
+	public String m_20675_() { return descriptionId; }
 	public float m_20678_() { return width; }
 	public float m_20679_() { return height; }
 

@@ -44,7 +44,7 @@ public class LivingEntity extends Entity {
 	public void m_21153_(float health) { this.health = Math.max(0, Math.min(m_21233_(), health)); }
 	public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
 	public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
-	@Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
+	@Override public boolean isAlive() { return super.isAlive() && health > 0; }
 	public MobType m_6336_() { return MobType.f_21640_; }
 	public boolean m_6097_() { return true; }
 	public boolean m_6147_() { return false; }
@@ -72,8 +72,8 @@ public class LivingEntity extends Entity {
 	public Iterable<ItemStack> m_6168_() { return List.of(m_6844_(EquipmentSlot.FEET), m_6844_(EquipmentSlot.LEGS), m_6844_(EquipmentSlot.CHEST), m_6844_(EquipmentSlot.HEAD)); }
 	public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
 	public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
-	public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_(); }
-	public ItemStack getItemInHand(InteractionHand hand) { return m_21120_(hand); }
+	public ItemStack m_21120_(InteractionHand hand) { return getItemInHand(hand); }
+	public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_(); }
 	public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
 	public void m_21166_(EquipmentSlot slot) { }
 

@@ -1,5 +1,6 @@
-// Stand-in for ClickType: only the members this mod calls.
+// Stand-in for Minecraft's ClickType: only the members this mod calls.
 package net.minecraft.world.inventory;
 
-public class ClickType {
+public enum ClickType {
+	PICKUP, QUICK_MOVE, SWAP, THROW
 }

@@ -1,5 +1,8 @@
-// Stand-in for ContainerData: only the members this mod calls.
+// Stand-in for Minecraft's ContainerData: only the members this mod calls.
 package net.minecraft.world.inventory;
 
-public class ContainerData {
+public interface ContainerData {
+	int m_6413_(int index);
+	void m_8050_(int index, int value);
+	int m_6499_();
 }

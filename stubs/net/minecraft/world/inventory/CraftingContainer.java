@@ -1,5 +1,7 @@
-// Stand-in for CraftingContainer: only the members this mod calls.
+// Stand-in for Minecraft's CraftingContainer: only the members this mod calls.
 package net.minecraft.world.inventory;
 
-public class CraftingContainer {
+import net.minecraft.world.Container;
+
+public interface CraftingContainer extends Container {
 }

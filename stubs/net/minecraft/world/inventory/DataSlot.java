@@ -1,5 +1,7 @@
-// Stand-in for DataSlot: only the members this mod calls.
+// Stand-in for Minecraft's DataSlot: only the members this mod calls.
 package net.minecraft.world.inventory;
 
-public class DataSlot {
+public abstract class DataSlot {
+	public abstract int get();
+	public abstract void set(int value);
 }

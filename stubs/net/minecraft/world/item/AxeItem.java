@@ -1,5 +1,8 @@
-// Stand-in for AxeItem: only the members this mod calls.
+// Stand-in for Minecraft's AxeItem: only the members this mod calls.
 package net.minecraft.world.item;
 
-public class AxeItem {
+import net.minecraft.tags.BlockTags;
+
+public class AxeItem extends DiggerItem {
+	public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) { super(attackDamage, attackSpeed, tier, BlockTags.f_144280_, properties); }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Item (with Forge's IForgeItem hooks): only the members this mod calls.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
@@ -23,7 +21,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -33,9 +30,8 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
-	static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 	final int maxStackSize;
-	int maxDamage;
+	final int maxDamage;
 	final Rarity rarity;
 	private final FoodProperties food;
 
@@ -46,7 +42,6 @@ public class Item implements ItemLike {
 		food = properties.food;
 	}
 
-	public static Item m_41439_(Block block) { return BY_BLOCK.getOrDefault(block, Items.f_41852_); }
 	public Item m_5456_() { return this; }
 	public String m_5524_() { return getDescriptionId(); }
 	public String getDescriptionId() { ResourceLocation id = ForgeRegistries.ITEMS.getKey(this); return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_(); }
@@ -55,6 +50,7 @@ public class Item implements ItemLike {
 	public FoodProperties m_41473_() { return food; }
 	public boolean m_142095_() { return true; }
 	public boolean m_5812_(ItemStack stack) { return false; }
+	public boolean m_142522_(ItemStack stack) { return stack.m_41768_(); }
 	public boolean m_6832_(ItemStack stack, ItemStack ingredient) { return false; }
 	public UseAnim m_6164_(ItemStack stack) { return food != null ? UseAnim.EAT : UseAnim.NONE; }
 	public int m_8105_(ItemStack stack) { return food != null ? 32 : 0; }
@@ -75,7 +71,9 @@ public class Item implements ItemLike {
 	}
 
 	public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
-		if (food != null && !(entity instanceof Player player && player.m_150110_().f_35937_)) stack.m_41774_(1);
+		if (food == null) return stack;
+		if (entity instanceof Player player) player.m_36324_().m_38707_(food.m_38744_(), food.m_38745_());
+		if (!(entity instanceof Player player && player.m_150110_().f_35937_)) stack.m_41774_(1);
 		return stack;
 	}
 
@@ -103,6 +101,7 @@ public class Item implements ItemLike {
 
 		public Properties m_41487_(int size) { maxStackSize = size; return this; }
 		public Properties m_41503_(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
+		Properties m_41499_(int damage) { return maxDamage == 0 ? m_41503_(damage) : this; }
 		public Properties m_41497_(Rarity rarity) { this.rarity = rarity; return this; }
 		public Properties m_41489_(FoodProperties food) { this.food = food; return this; }
 	}

@@ -44,7 +44,8 @@ public final class ItemStack {
 	public void shrink(int amount) { m_41764_(count - amount); }
 	public int m_41741_() { return m_41720_().maxStackSize; }
 	public boolean m_150930_(Item other) { return m_41720_() == other; }
-	public boolean m_204117_(TagKey<Item> key) { return ForgeRegistries.ITEMS.tags().getTag(key).stream().anyMatch(i -> i == m_41720_()); }
+	public boolean m_204117_(TagKey<Item> key) { return is(key); }
+	public boolean is(TagKey<Item> key) { return ForgeRegistries.ITEMS.tags().getTag(key).stream().anyMatch(i -> i == m_41720_()); }
 	public Stream<TagKey<Item>> m_204131_() { return ForgeRegistries.ITEMS.tags().getTagNames().filter(this::m_204117_); }
 
 	public ItemStack m_41777_() { return copy(); }

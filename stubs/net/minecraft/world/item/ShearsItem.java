@@ -1,5 +1,6 @@
-// Stand-in for ShearsItem: only the members this mod calls.
+// Stand-in for Minecraft's ShearsItem: only the members this mod calls.
 package net.minecraft.world.item;
 
-public class ShearsItem {
+public class ShearsItem extends Item {
+	public ShearsItem(Properties properties) { super(properties); }
 }

@@ -1,5 +1,5 @@
-// Stand-in for TooltipFlag: only the members this mod calls.
+// Stand-in for Minecraft's TooltipFlag: only the members this mod calls.
 package net.minecraft.world.item;
 
-public class TooltipFlag {
+public interface TooltipFlag {
 }

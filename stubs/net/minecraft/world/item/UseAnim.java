@@ -1,5 +1,6 @@
-// Stand-in for UseAnim: only the members this mod calls.
+// Stand-in for Minecraft's UseAnim: only the members this mod calls.
 package net.minecraft.world.item;
 
-public class UseAnim {
+public enum UseAnim {
+	NONE, EAT, BLOCK, BOW
 }

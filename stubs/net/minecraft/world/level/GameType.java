@@ -1,5 +1,4 @@
-// Stand-in for GameType: only the members this mod calls.
+// Stand-in for Minecraft's GameType: only the members this mod calls.
 package net.minecraft.world.level;
 
-public class GameType {
-}
+public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

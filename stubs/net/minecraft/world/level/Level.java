@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Level: only the members this mod calls. Holds block states, block entities, entities and a
-// biome per 4x4x4 cell in maps; ticks only block-entity tickers, when its owner calls m_46463_.
+// biome per 4x4x4 cell in maps; ticks only block-entity tickers, when its owner calls tick().
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -11,6 +11,8 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -19,17 +21,17 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeManager;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -40,7 +42,6 @@ public abstract class Level implements LevelAccessor {
 	public final RandomSource f_46441_ = RandomSource.m_216327_();
 	private final ResourceKey<Level> dimension;
 	protected long gameTime;
-	protected Holder<Biome> defaultBiome;
 	private final Map<BlockPos, BlockState> states = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
@@ -83,7 +84,10 @@ public abstract class Level implements LevelAccessor {
 			if (be == null || !be.m_58903_().m_155262_(state)) m_151523_(block.m_142194_(pos, state));
 			else be.m_155250_(state);
 		}
-		if ((flags & 1) != 0) for (Direction d : Direction.values()) m_8055_(pos.m_121945_(d)).m_60734_().m_6861_(m_8055_(pos.m_121945_(d)), this, pos.m_121945_(d), state.m_60734_(), pos, false);
+		if ((flags & 1) != 0) for (Direction d : Direction.values()) {
+			BlockPos n = pos.m_121945_(d);
+			m_8055_(n).m_60734_().m_6861_(m_8055_(n), this, n, old.m_60734_(), pos, false);
+		}
 		return true;
 	}
 	@Override public boolean removeBlock(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
@@ -99,6 +103,7 @@ public abstract class Level implements LevelAccessor {
 		be.m_6339_();
 		BlockEntity old = blockEntities.put(be.m_58899_(), be);
 		if (old != null && old != be) old.m_7651_();
+		be.onLoad();
 	}
 	public void m_46747_(BlockPos pos) { BlockEntity be = blockEntities.remove(pos); if (be != null) be.m_7651_(); }
 	public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) { sendBlockUpdated(pos, oldState, newState, flags); }
@@ -111,13 +116,13 @@ public abstract class Level implements LevelAccessor {
 		return false;
 	}
 
-	// ticks every block entity whose block hands out a ticker
-	public void m_46463_() {
-		for (BlockEntity be : List.copyOf(blockEntities.values())) {
-			if (be.m_58901_()) continue;
-			BlockEntityTicker<BlockEntity> ticker = be.m_58900_().m_155944_(this, be.m_58903_());
-			if (ticker != null) ticker.m_155252_(this, be.m_58899_(), be.m_58900_(), be);
-		}
+	// one game tick, for the game-test runner: time advances, then every block entity whose block hands out a ticker ticks
+	public void tick() { gameTime++; m_46463_(); }
+	public void m_46463_() { for (BlockEntity be : List.copyOf(blockEntities.values())) if (!be.m_58901_()) tick(be, be.m_58903_()); }
+	@SuppressWarnings("unchecked")
+	private <T extends BlockEntity> void tick(BlockEntity be, BlockEntityType<T> type) {
+		BlockEntityTicker<T> ticker = be.m_58900_().m_155944_(this, type);
+		if (ticker != null) ticker.m_155252_(this, be.m_58899_(), be.m_58900_(), (T) be);
 	}
 
 	// chunks are views on the maps above
@@ -129,8 +134,14 @@ public abstract class Level implements LevelAccessor {
 	// biomes, one per 4x4x4 cell
 	public BiomeManager m_7062_() { return new BiomeManager(this::m_203495_); }
 	public Holder<Biome> m_204166_(BlockPos pos) { return m_203495_(pos.m_123341_() >> 2, pos.m_123342_() >> 2, pos.m_123343_() >> 2); }
-	public Holder<Biome> m_203495_(int x, int y, int z) { return biomes.getOrDefault(new BlockPos(x, y, z), defaultBiome); }
-	public void setBiome(BlockPos pos, Holder<Biome> biome) { biomes.put(new BlockPos(pos.m_123341_() >> 2, pos.m_123342_() >> 2, pos.m_123343_() >> 2), biome); m_46745_(pos).m_8092_(true); }
+	public Holder<Biome> m_203495_(int x, int y, int z) { Holder<Biome> b = biomes.get(new BlockPos(x, y, z)); return b != null ? b : biome(Biomes.f_48202_); }
+	public void setBiome(BlockPos pos, ResourceKey<Biome> biome) { biomes.put(new BlockPos(pos.m_123341_() >> 2, pos.m_123342_() >> 2, pos.m_123343_() >> 2), biome(biome)); m_46745_(pos).m_8092_(true); }
+	// biomes are data in Minecraft; a key the registry lacks gets a plain Biome
+	private Holder<Biome> biome(ResourceKey<Biome> key) {
+		Registry<Biome> registry = m_9598_().m_175515_(Registries.f_256952_);
+		if (registry.m_203636_(key).isEmpty()) Registry.m_122965_(registry, key.m_135782_(), new Biome());
+		return registry.m_246971_(key);
+	}
 
 	// entities
 	@Override public boolean m_7967_(Entity entity) { if (!entities.contains(entity)) entities.add(entity); return true; }

@@ -7,18 +7,14 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
 	private final Direction direction;
 	private final BlockPos pos;
-	private final boolean miss, inside;
+	private final boolean miss;
 
-	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos, inside); }
-	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-		super(location);
-		this.miss = miss; this.direction = direction; this.pos = pos; this.inside = inside;
-	}
-	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos, false); }
+	public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos); }
+	private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) { super(location); this.miss = miss; this.direction = direction; this.pos = pos; }
+	public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(true, location, direction, pos); }
 	public BlockPos m_82425_() { return getBlockPos(); }
 	public BlockPos getBlockPos() { return pos; }
 	public Direction m_82434_() { return getDirection(); }
 	public Direction getDirection() { return direction; }
-	public boolean m_82436_() { return inside; }
 	@Override public Type getType() { return miss ? Type.MISS : Type.BLOCK; }
 }

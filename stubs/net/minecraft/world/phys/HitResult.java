@@ -6,7 +6,6 @@ public abstract class HitResult {
 	protected final Vec3 f_82445_;
 
 	protected HitResult(Vec3 location) { f_82445_ = location; }
-	public Vec3 m_82450_() { return f_82445_; }
 	public Type m_6662_() { return getType(); }
 	public abstract Type getType();
 }

@@ -1,7 +1,9 @@
-// Stand-in for ClientPlayerNetworkEvent: only the members this mod calls.
+// Stand-in for Forge's ClientPlayerNetworkEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class ClientPlayerNetworkEvent {
-	public static class LoggingOut {
+import net.minecraftforge.eventbus.api.Event;
+
+public class ClientPlayerNetworkEvent extends Event {
+	public static class LoggingOut extends ClientPlayerNetworkEvent {
 	}
 }

@@ -1,5 +1,14 @@
-// Stand-in for ComputeFovModifierEvent: only the members this mod calls.
+// Stand-in for Forge's ComputeFovModifierEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class ComputeFovModifierEvent {
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ComputeFovModifierEvent extends Event {
+	private final Player player;
+	private float newFovModifier;
+	public ComputeFovModifierEvent(Player player, float fovModifier) { this.player = player; this.newFovModifier = fovModifier; }
+	public Player getPlayer() { return player; }
+	public float getNewFovModifier() { return newFovModifier; }
+	public void setNewFovModifier(float newFovModifier) { this.newFovModifier = newFovModifier; }
 }

@@ -1,7 +1,16 @@
-// Stand-in for ModelEvent: only the members this mod calls.
+// Stand-in for Forge's ModelEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class ModelEvent {
-	public static class ModifyBakingResult {
+import java.util.Map;
+
+import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ModelEvent extends Event {
+	public static class ModifyBakingResult extends ModelEvent {
+		private final Map<ResourceLocation, BakedModel> models;
+		public ModifyBakingResult(Map<ResourceLocation, BakedModel> models) { this.models = models; }
+		public Map<ResourceLocation, BakedModel> getModels() { return models; }
 	}
 }

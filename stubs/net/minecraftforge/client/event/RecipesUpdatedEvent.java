@@ -1,5 +1,7 @@
-// Stand-in for RecipesUpdatedEvent: only the members this mod calls.
+// Stand-in for Forge's RecipesUpdatedEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class RecipesUpdatedEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class RecipesUpdatedEvent extends Event {
 }

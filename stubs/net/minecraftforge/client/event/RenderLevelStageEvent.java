@@ -1,7 +1,21 @@
-// Stand-in for RenderLevelStageEvent: only the members this mod calls.
+// Stand-in for Forge's RenderLevelStageEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class RenderLevelStageEvent {
-	public static class Stage {
-	}
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderLevelStageEvent extends Event {
+	private final Stage stage;
+	private final PoseStack poseStack;
+	private final float partialTick;
+	private final Camera camera;
+	public RenderLevelStageEvent(Stage stage, PoseStack poseStack, float partialTick, Camera camera) { this.stage = stage; this.poseStack = poseStack; this.partialTick = partialTick; this.camera = camera; }
+	public Stage getStage() { return stage; }
+	public PoseStack getPoseStack() { return poseStack; }
+	public float getPartialTick() { return partialTick; }
+	public Camera getCamera() { return camera; }
+
+	public enum Stage { AFTER_PARTICLES }
 }

@@ -1,5 +1,9 @@
-// Stand-in for RenderNameTagEvent: only the members this mod calls.
+// Stand-in for Forge's RenderNameTagEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class RenderNameTagEvent {
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class RenderNameTagEvent extends EntityEvent {
+	public RenderNameTagEvent(Entity entity) { super(entity); }
 }

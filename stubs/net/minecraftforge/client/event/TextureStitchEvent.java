@@ -1,7 +1,13 @@
-// Stand-in for TextureStitchEvent: only the members this mod calls.
+// Stand-in for Forge's TextureStitchEvent: only the members this mod calls.
 package net.minecraftforge.client.event;
 
-public class TextureStitchEvent {
-	public static class Post {
-	}
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraftforge.eventbus.api.Event;
+
+public class TextureStitchEvent extends Event {
+	private final TextureAtlas atlas;
+	public TextureStitchEvent(TextureAtlas atlas) { this.atlas = atlas; }
+	public TextureAtlas getAtlas() { return atlas; }
+
+	public static class Post extends TextureStitchEvent { public Post(TextureAtlas atlas) { super(atlas); } }
 }

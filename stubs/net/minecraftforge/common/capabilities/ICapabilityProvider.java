@@ -1,5 +1,9 @@
-// Stand-in for ICapabilityProvider: only the members this mod calls.
+// Stand-in for Forge's ICapabilityProvider: only the members this mod calls.
 package net.minecraftforge.common.capabilities;
 
-public class ICapabilityProvider {
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+public interface ICapabilityProvider {
+	<T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
 }

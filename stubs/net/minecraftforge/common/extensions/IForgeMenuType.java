@@ -1,5 +1,10 @@
-// Stand-in for IForgeMenuType: only the members this mod calls.
+// Stand-in for Forge's IForgeMenuType: only the members this mod calls.
 package net.minecraftforge.common.extensions;
 
-public class IForgeMenuType {
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+public interface IForgeMenuType<T> {
+	static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) { return new MenuType<>(factory); }
 }

@@ -1,5 +1,11 @@
-// Stand-in for FakePlayer: only the members this mod calls.
+// Stand-in for Forge's FakePlayer: a server player with no connection.
 package net.minecraftforge.common.util;
 
-public class FakePlayer {
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class FakePlayer extends ServerPlayer {
+	public FakePlayer(ServerLevel level, GameProfile name) { super(level.m_7654_(), level, name); }
 }

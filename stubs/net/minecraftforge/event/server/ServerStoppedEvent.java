@@ -1,5 +1,11 @@
-// Stand-in for ServerStoppedEvent: only the members this mod calls.
+// Stand-in for Forge's ServerStoppedEvent: only the members this mod calls.
 package net.minecraftforge.event.server;
 
-public class ServerStoppedEvent {
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStoppedEvent extends Event {
+	private final MinecraftServer server;
+	public ServerStoppedEvent(MinecraftServer server) { this.server = server; }
+	public MinecraftServer getServer() { return server; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for IFluidHandlerItem: only the members this mod calls.
+// Stand-in for Forge's IFluidHandlerItem: only the members this mod calls.
 package net.minecraftforge.fluids.capability;
 
-public class IFluidHandlerItem {
+import net.minecraft.world.item.ItemStack;
+
+public interface IFluidHandlerItem extends IFluidHandler {
+	ItemStack getContainer();
 }

@@ -1,14 +1,29 @@
 // Stand-in for Curios' per-entity curios inventory: slot type -> stacks, kept per entity by CuriosApi.
 package top.theillusivec4.curios.common;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.TreeMap;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
@@ -18,15 +33,16 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 public class CuriosInventory implements ICuriosItemHandler {
-	// Player slot types and sizes: this mod's curios data (cloak, shoulders, vambraces, title) plus Curios' belt and ring.
-	public static final Map<String, Integer> PLAYER_SLOTS = Map.of("cloak", 1, "shoulders", 1, "vambraces", 1, "title", 1, "belt", 1, "ring", 2);
+	// Curios' own slot presets every player has; the rest comes from data.
+	private static final Map<String, Integer> PLAYER_PRESETS = Map.of("belt", 1, "ring", 2);
+	private static Map<String, Map<String, Integer>> entitySlots;
 
 	private final LivingEntity entity;
 	private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
 
 	public CuriosInventory(LivingEntity entity, Map<String, Integer> slots) {
 		this.entity = entity;
-		slots.keySet().stream().sorted().forEach(id -> curios.put(id, new Stacks(slots.get(id))));
+		new TreeMap<>(slots).forEach((id, size) -> curios.put(id, new Stacks(size)));
 	}
 
 	public Optional<ICurioStacksHandler> getStacksHandler(String identifier) { return Optional.ofNullable(curios.get(identifier)); }
@@ -41,6 +57,46 @@ public class CuriosInventory implements ICuriosItemHandler {
 			}
 		});
 		return found;
+	}
+
+	// Slot id -> size for an entity type id: data/<ns>/curios/entities/*.json ("entities", "slots") with sizes from
+	// data/<ns>/curios/slots/<slot>.json ("size", default 1), plus Curios' presets for players.
+	public static synchronized Map<String, Integer> slotsFor(String entityType) {
+		if (entitySlots == null) {
+			Map<String, Integer> sizes = new HashMap<>();
+			List<JsonObject> entities = new ArrayList<>();
+			read("slots", (id, json) -> sizes.put(id, json.has("size") ? json.get("size").getAsInt() : 1));
+			read("entities", (id, json) -> entities.add(json));
+			entitySlots = new HashMap<>();
+			entitySlots.put("minecraft:player", new HashMap<>(PLAYER_PRESETS));
+			for (JsonObject json : entities)
+				for (JsonElement type : json.getAsJsonArray("entities"))
+					for (JsonElement slot : json.getAsJsonArray("slots"))
+						entitySlots.computeIfAbsent(type.getAsString(), t -> new HashMap<>()).put(slot.getAsString(), sizes.getOrDefault(slot.getAsString(), 1));
+		}
+		return entitySlots.getOrDefault(entityType, Map.of());
+	}
+
+	private static void read(String folder, java.util.function.BiConsumer<String, JsonObject> reader) {
+		try {
+			for (URL url : Collections.list(CuriosInventory.class.getClassLoader().getResources("data"))) {
+				URI uri = url.toURI();
+				Path data = uri.getScheme().equals("jar") ? jar(uri).getPath("data") : Path.of(uri);
+				try (Stream<Path> namespaces = Files.list(data)) {
+					for (Path dir : namespaces.map(ns -> ns.resolve("curios").resolve(folder)).filter(Files::isDirectory).toList())
+						try (Stream<Path> files = Files.list(dir)) {
+							for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList())
+								try (Reader r = Files.newBufferedReader(file)) { reader.accept(file.getFileName().toString().replace(".json", ""), JsonParser.parseReader(r).getAsJsonObject()); }
+						}
+				}
+			}
+		} catch (IOException | java.net.URISyntaxException e) {
+			throw new IllegalStateException("Cannot read curios " + folder, e);
+		}
+	}
+
+	private static java.nio.file.FileSystem jar(URI uri) throws IOException {
+		try { return FileSystems.getFileSystem(uri); } catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()); }
 	}
 
 	public static class Stacks implements ICurioStacksHandler, IDynamicStackHandler {

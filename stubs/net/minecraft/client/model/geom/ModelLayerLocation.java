@@ -1,5 +1,8 @@
-// Stand-in for ModelLayerLocation: only the members this mod calls.
+// Stand-in for Minecraft's ModelLayerLocation: only the members this mod calls.
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation {
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+	public String toString() { return model + "#" + layer; }
 }

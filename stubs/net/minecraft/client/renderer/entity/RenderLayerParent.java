@@ -1,5 +1,9 @@
-// Stand-in for RenderLayerParent: only the members this mod calls.
+// Stand-in for Minecraft's RenderLayerParent: only the members this mod calls.
 package net.minecraft.client.renderer.entity;
 
-public class RenderLayerParent<T, U> {
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.world.entity.Entity;
+
+public interface RenderLayerParent<T extends Entity, M extends EntityModel<T>> {
+	M m_7200_();
 }

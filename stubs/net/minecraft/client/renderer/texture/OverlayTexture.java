@@ -1,5 +1,6 @@
-// Stand-in for OverlayTexture: only the members this mod calls.
+// Stand-in for Minecraft's OverlayTexture: only the members this mod calls.
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
+	public static final int f_118083_ = 10 << 16;
 }

@@ -43,7 +43,8 @@ public class Inventory implements Container {
 	public void m_6211_() { for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_); }
 	public int m_18947_(Item item) { int n = 0; for (int i = 0; i < m_6643_(); i++) if (m_8020_(i).m_150930_(item)) n += m_8020_(i).m_41613_(); return n; }
 
-	public boolean m_36054_(ItemStack stack) {
+	public boolean m_36054_(ItemStack stack) { return add(stack); }
+	public boolean add(ItemStack stack) {
 		if (stack.m_41619_()) return false;
 		int start = stack.m_41613_();
 		for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
@@ -60,6 +61,5 @@ public class Inventory implements Container {
 		}
 		return stack.m_41619_() || stack.m_41613_() < start;
 	}
-	public boolean add(ItemStack stack) { return m_36054_(stack); }
 	public void m_150079_(ItemStack stack) { m_36054_(stack); if (!stack.m_41619_()) f_35978_.m_36176_(stack, false); }
 }

@@ -45,27 +45,29 @@ public abstract class Player extends LivingEntity {
 		f_36096_ = f_36095_;
 	}
 
-	public Inventory m_150109_() { return inventory; }
-	public Inventory getInventory() { return m_150109_(); }
+	public Inventory m_150109_() { return getInventory(); }
+	public Inventory getInventory() { return inventory; }
 	public Abilities m_150110_() { return abilities; }
 	public FoodData m_36324_() { return foodData; }
 	public PlayerEnderChestContainer m_36327_() { return enderChest; }
 	public GameProfile m_36316_() { return profile; }
-	public boolean m_7500_() { return abilities.f_35937_; }
-	public boolean isCreative() { return m_7500_(); }
+	@Override public Component m_7755_() { return Component.m_237113_(profile.getName()); }
+	public boolean m_7500_() { return isCreative(); }
+	public boolean isCreative() { return abilities.f_35937_; }
 	public double getBlockReach() { return m_7500_() ? 5 : 4.5; }
-	public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return abilities.f_35938_; }
+	public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) { return mayUseItemAt(pos, face, stack); }
+	public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return abilities.f_35938_; }
 	public void m_36399_(float exhaustion) { }
 	public void m_213846_(Component message) { }
 	public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
 
-	public ItemEntity m_36176_(ItemStack stack, boolean traceItem) {
+	public ItemEntity m_36176_(ItemStack stack, boolean traceItem) { return drop(stack, traceItem); }
+	public ItemEntity drop(ItemStack stack, boolean traceItem) {
 		if (stack.m_41619_()) return null;
 		ItemEntity item = new ItemEntity(level, m_20185_(), m_146892_().f_82480_ - 0.3, m_20189_(), stack);
 		level.m_7967_(item);
 		return item;
 	}
-	public ItemEntity drop(ItemStack stack, boolean traceItem) { return m_36176_(stack, traceItem); }
 
 	@Override public ItemStack m_6844_(EquipmentSlot slot) {
 		return slot == EquipmentSlot.MAINHAND ? inventory.m_36056_() : slot == EquipmentSlot.OFFHAND ? inventory.f_35976_.get(0) : inventory.f_35975_.get(slot.ordinal() - 2);

@@ -1,5 +1,6 @@
-// Stand-in for CookingBookCategory: only the members this mod calls.
+// Stand-in for Minecraft's CookingBookCategory: only the members this mod calls.
 package net.minecraft.world.item.crafting;
 
-public class CookingBookCategory {
+public enum CookingBookCategory {
+	FOOD, BLOCKS, MISC
 }

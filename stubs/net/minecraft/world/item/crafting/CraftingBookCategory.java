@@ -1,5 +1,6 @@
-// Stand-in for CraftingBookCategory: only the members this mod calls.
+// Stand-in for Minecraft's CraftingBookCategory: only the members this mod calls.
 package net.minecraft.world.item.crafting;
 
-public class CraftingBookCategory {
+public enum CraftingBookCategory {
+	BUILDING, REDSTONE, EQUIPMENT, MISC
 }

@@ -1,5 +1,6 @@
-// Stand-in for AbstractGlassBlock: only the members this mod calls.
+// Stand-in for Minecraft's AbstractGlassBlock: only the members this mod calls.
 package net.minecraft.world.level.block;
 
-public class AbstractGlassBlock {
+public class AbstractGlassBlock extends Block {
+	public AbstractGlassBlock(Properties properties) { super(properties); }
 }

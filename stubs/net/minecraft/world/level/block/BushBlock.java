@@ -1,5 +1,6 @@
-// Stand-in for BushBlock: only the members this mod calls.
+// Stand-in for Minecraft's BushBlock: only the members this mod calls.
 package net.minecraft.world.level.block;
 
-public class BushBlock {
+public class BushBlock extends Block {
+	public BushBlock(Properties properties) { super(properties); }
 }

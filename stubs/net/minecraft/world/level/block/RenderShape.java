@@ -1,5 +1,4 @@
-// Stand-in for RenderShape: only the members this mod calls.
+// Stand-in for Minecraft's RenderShape: only the members this mod calls.
 package net.minecraft.world.level.block;
 
-public class RenderShape {
-}
+public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }

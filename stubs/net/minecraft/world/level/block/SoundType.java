@@ -1,5 +1,6 @@
-// Stand-in for SoundType: only the members this mod calls.
+// Stand-in for Minecraft's SoundType: only the members this mod calls.
 package net.minecraft.world.level.block;
 
 public class SoundType {
+	public static final SoundType f_56743_ = new SoundType();
 }

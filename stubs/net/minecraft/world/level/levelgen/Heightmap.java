@@ -1,7 +1,6 @@
-// Stand-in for Heightmap: only the members this mod calls.
+// Stand-in for Minecraft's Heightmap: only the members this mod calls.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
-	public static class Types {
-	}
+	public enum Types { WORLD_SURFACE_WG }
 }

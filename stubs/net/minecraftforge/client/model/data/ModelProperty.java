@@ -1,4 +1,4 @@
-// Stand-in for ModelProperty: only the members this mod calls.
+// Stand-in for Forge's ModelProperty: a key into ModelData.
 package net.minecraftforge.client.model.data;
 
 public class ModelProperty<T> {

@@ -1,5 +1,12 @@
-// Stand-in for IConditionSerializer: only the members this mod calls.
+// Stand-in for Forge's IConditionSerializer: only the members this mod calls.
 package net.minecraftforge.common.crafting.conditions;
 
-public interface IConditionSerializer<T> {
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface IConditionSerializer<T extends ICondition> {
+	void write(JsonObject json, T value);
+	T read(JsonObject json);
+	ResourceLocation getID();
 }

@@ -1,5 +1,8 @@
-// Stand-in for PlayerInteractEvent: only the members this mod calls.
+// Stand-in for Forge's PlayerInteractEvent: only the members this mod calls.
 package net.minecraftforge.event.entity.player;
 
-public class PlayerInteractEvent {
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	public PlayerInteractEvent(Player player) { super(player); }
 }

@@ -1,5 +1,10 @@
-// Stand-in for EffectRenderingInventoryScreen: only the members this mod calls.
+// Stand-in for Minecraft's EffectRenderingInventoryScreen: only the members this mod calls.
 package net.minecraft.client.gui.screens.inventory;
 
-public class EffectRenderingInventoryScreen<T> {
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class EffectRenderingInventoryScreen<T extends AbstractContainerMenu> extends AbstractContainerScreen<T> {
+	public EffectRenderingInventoryScreen(T menu, Inventory inventory, Component title) { super(menu, inventory, title); }
 }

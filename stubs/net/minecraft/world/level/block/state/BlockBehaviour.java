@@ -33,7 +33,6 @@ public abstract class BlockBehaviour {
 	protected final Properties properties;
 
 	protected BlockBehaviour(Properties properties) { this.properties = properties; }
-	public Properties m_49962_() { return properties; }
 
 	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return use(state, level, pos, player, hand, hit); }
 	public InteractionResult use(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
@@ -76,13 +75,12 @@ public abstract class BlockBehaviour {
 		public ToIntFunction<BlockState> lightEmission = state -> 0;
 		public StateArgumentPredicate<EntityType<?>> isValidSpawn = (state, level, pos, type) -> true;
 
-		public static Properties m_284310_() { return of(); }
 		public static Properties of() { return new Properties(); }
 		public static Properties m_60926_(BlockBehaviour block) { return copy(block); }
 		public static Properties copy(BlockBehaviour block) {
 			Properties p = new Properties(), from = block.properties;
 			p.destroyTime = from.destroyTime; p.explosionResistance = from.explosionResistance; p.hasCollision = from.hasCollision; p.canOcclude = from.canOcclude;
-			p.isRandomlyTicking = from.isRandomlyTicking; p.lootTable = from.lootTable; p.lightEmission = from.lightEmission; p.isValidSpawn = from.isValidSpawn;
+			p.isRandomlyTicking = from.isRandomlyTicking; p.lightEmission = from.lightEmission; p.isValidSpawn = from.isValidSpawn;
 			return p;
 		}
 		public Properties m_60913_(float destroyTime, float explosionResistance) { return strength(destroyTime, explosionResistance); }

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -57,14 +56,14 @@ public class BlockState {
 
 	public boolean m_60713_(Block other) { return is(other); }
 	public boolean is(Block other) { return block == other; }
-	public boolean m_204336_(TagKey<Block> tag) { return ForgeRegistries.BLOCKS.tags().getTag(tag).stream().anyMatch(b -> b == block); }
+	public boolean m_204336_(TagKey<Block> tag) { return ForgeRegistries.BLOCKS.tags().getTag(tag).contains(block); }
 	public boolean m_60795_() { return isAir(); }
 	public boolean isAir() { return block instanceof AirBlock; }
 	public boolean m_247087_() { return block.m_6864_(this); }
 	public FluidState m_60819_() { return block.m_5888_(this); }
 	public BlockState m_60717_(Rotation rotation) { return block.m_6843_(this, rotation); }
 	public RenderShape getRenderShape() { return block.m_7514_(this); }
-	public float m_60800_(BlockGetter level, BlockPos pos) { return block.m_49962_().f_60440_; }
+	public float m_60800_(BlockGetter level, BlockPos pos) { return block.properties.destroyTime; }
 	public float m_60625_(Player player, BlockGetter level, BlockPos pos) { float hardness = m_60800_(level, pos); return hardness < 0 ? 0 : hardness == 0 ? 1 : 1 / hardness / 30; }
 	public int getLightEmission(BlockGetter level, BlockPos pos) { return block.getLightEmission(this, level, pos); }
 	public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return getShape(level, pos); }
@@ -74,9 +73,8 @@ public class BlockState {
 	public int m_60746_(BlockGetter level, BlockPos pos, Direction side) { return block.m_6378_(this, level, pos, side); }
 	public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit); }
 	public boolean m_60677_(Level level, BlockPos pos, int id, int param) { return block.m_8133_(this, level, pos, id, param); }
-	public void m_222963_(ServerLevel level, BlockPos pos, net.minecraft.util.RandomSource random) { block.m_213898_(this, level, pos, random); }
+	public boolean canHarvestBlock(BlockGetter level, BlockPos pos, Player player) { return true; }
 	public ItemStack getCloneItemStack(HitResult target, BlockGetter level, BlockPos pos, Player player) { return new ItemStack(block); }
-	@SuppressWarnings("unchecked")
 	public <T extends BlockEntity> BlockEntityTicker<T> m_155944_(Level level, BlockEntityType<T> type) { return block instanceof BaseEntityBlock b ? b.m_142354_(level, this, type) : null; }
 	@Override public String toString() { return block + values.toString(); }
 }

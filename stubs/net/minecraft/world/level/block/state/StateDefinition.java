@@ -24,7 +24,6 @@ public class StateDefinition<O, S> {
 		return state(values);
 	}
 	public S any() { return m_61090_(); }
-	public List<Property<?>> m_61092_() { return properties; }
 	S state(Map<Property<?>, Comparable<?>> values) { return states.computeIfAbsent(Collections.unmodifiableMap(new LinkedHashMap<>(values)), v -> factory.apply(owner, v)); }
 
 	public static class Builder<O, S> {

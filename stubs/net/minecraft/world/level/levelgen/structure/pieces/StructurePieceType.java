@@ -1,5 +1,10 @@
-// Stand-in for StructurePieceType: only the members this mod calls.
+// Stand-in for Minecraft's StructurePieceType: only the members this mod calls.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-public class StructurePieceType {
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+@FunctionalInterface
+public interface StructurePieceType {
+	StructurePiece m_210000_(StructurePieceSerializationContext context, CompoundTag tag);
 }

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's LiquidBlock: only the members this mod calls. A still source of its fluid.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class LiquidBlock extends Block {
+	private final Fluid fluid;
+
+	public LiquidBlock(Fluid fluid, Properties properties) { super(properties); this.fluid = fluid; }
+	@Override public FluidState m_5888_(BlockState state) { return fluid.m_76145_(); }
+	@Override public VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83040_(); }
+}
