@@ -15,7 +15,8 @@ final class TCRecipes {
 	static ItemStack result(JsonObject json) {
 		if (!json.has("result")) return ItemStack.f_41583_;
 		JsonObject result = json.getAsJsonObject("result");
-		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(result.get("item").getAsString()));
+		JsonObject from = result.has("center") ? json.getAsJsonObject("center").getAsJsonObject("ingredient") : result;
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(from.get("item").getAsString()));
 		return item == null ? ItemStack.f_41583_ : new ItemStack(item, result.has("count") ? result.get("count").getAsInt() : 1);
 	}
 
