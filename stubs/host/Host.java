@@ -50,7 +50,7 @@ import net.minecraftforge.registries.GameData;
 public class Host {
 	static final List<String> VANILLA = List.of("net.minecraft.world.level.block.Blocks", "net.minecraft.world.level.material.Fluids",
 		"net.minecraft.world.item.Items", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.EntityType",
-		"net.minecraft.world.entity.ai.attributes.Attributes");
+		"net.minecraft.world.entity.ai.attributes.Attributes", "net.minecraft.world.item.crafting.RecipeSerializer");
 	static final BlockPos ORIGIN = new BlockPos(0, 64, 0);
 	static String modId;
 	static final List<Class<?>> CLASSES = new ArrayList<>();

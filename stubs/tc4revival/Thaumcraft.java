@@ -8,6 +8,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import tc4revival.content.TCArcane;
 import tc4revival.content.TCEffects;
 import tc4revival.content.TCItems;
+import tc4revival.content.TCRecipes;
 
 @Mod("thaumcraft")
 public class Thaumcraft {
@@ -17,5 +18,6 @@ public class Thaumcraft {
 		TCArcane.BLOCKS.register(bus);
 		TCArcane.TILES.register(bus);
 		TCEffects.EFFECTS.register(bus);
+		TCRecipes.SERIALIZERS.register(bus);
 	}
 }

@@ -70,6 +70,6 @@ public class ArcaneRecipe implements Recipe<CraftingContainer> {
 	public ItemStack m_8043_(RegistryAccess registries) { return TCRecipes.result(json); }
 	public boolean m_5598_() { return true; }
 	public ResourceLocation m_6423_() { return id; }
-	public RecipeSerializer<?> m_7707_() { return null; }
+	public RecipeSerializer<?> m_7707_() { return TCRecipes.ARCANE.get(); }
 	public RecipeType<?> m_6671_() { return TYPE; }
 }

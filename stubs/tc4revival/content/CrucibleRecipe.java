@@ -58,6 +58,6 @@ public class CrucibleRecipe implements Recipe<Container> {
 	public ItemStack m_8043_(RegistryAccess registries) { return result.m_41777_(); }
 	public boolean m_5598_() { return true; }
 	public ResourceLocation m_6423_() { return id; }
-	public RecipeSerializer<?> m_7707_() { return null; }
+	public RecipeSerializer<?> m_7707_() { return TCRecipes.CRUCIBLE.get(); }
 	public RecipeType<?> m_6671_() { return TYPE; }
 }

@@ -27,6 +27,7 @@ public final class TCArcane {
 	public static final RegistryObject<Block> ESSENTIA_BUFFER = tube("tube_buffer", EssentiaTubeFlow.Kind.BUFFER);
 	public static final RegistryObject<Block> ESSENTIA_JAR = BLOCKS.register("essentia_jar", () -> new DeviceBlock(props(), EssentiaJarBlockEntity::new));
 	public static final RegistryObject<Block> ESSENTIA_MIRROR = BLOCKS.register("essentia_mirror", () -> new EssentiaMirrorBlock(props()));
+	public static final RegistryObject<Block> TABLE = BLOCKS.register("table", () -> new TableBlock(props()));
 	public static final RegistryObject<Block> BELLOWS = BLOCKS.register("bellows", () -> new BellowsBlock(props()));
 	public static final RegistryObject<Block> AURA_NODE = BLOCKS.register("aura_node", () -> new DeviceBlock(props(), AuraNodeBlockEntity::new));
 	public static final RegistryObject<Block> ARCANE_PEDESTAL = BLOCKS.register("arcane_pedestal", () -> new DeviceBlock(props(), ArcanePedestalBlockEntity::new));

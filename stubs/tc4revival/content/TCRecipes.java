@@ -7,11 +7,20 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
 import net.minecraftforge.registries.ForgeRegistries;
 import tc4revival.aspect.AspectAmounts;
 import tc4revival.aspect.TCAspects;
 
-final class TCRecipes {
+public final class TCRecipes {
+	public static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "thaumcraft");
+	static final RegistryObject<RecipeSerializer<ArcaneRecipe>> ARCANE = SERIALIZERS.register("arcane", () -> new ShapedRecipe.Serializer<>(ArcaneRecipe::new));
+	static final RegistryObject<RecipeSerializer<InfusionRecipe>> INFUSION = SERIALIZERS.register("infusion", () -> new ShapedRecipe.Serializer<>(InfusionRecipe::new));
+	static final RegistryObject<RecipeSerializer<CrucibleRecipe>> CRUCIBLE = SERIALIZERS.register("crucible", () -> new ShapedRecipe.Serializer<>(CrucibleRecipe::new));
+
 	static ItemStack result(JsonObject json) {
 		if (!json.has("result")) return ItemStack.f_41583_;
 		JsonObject result = json.getAsJsonObject("result");

@@ -36,6 +36,12 @@ public class Items {
 	public static final Item f_42695_ = add("prismarine_shard", new Item(new Item.Properties()));
 	public static final Item f_151049_ = add("amethyst_shard", new Item(new Item.Properties()));
 
+	// entries that only the mod's data names (recipes, foci displays): plain items under their vanilla ids
+	static {
+		for (String id : java.util.List.of("black_wool", "blue_wool", "book", "brown_wool", "bucket", "chiseled_quartz_block", "clock", "coal_block", "cyan_wool", "enchanted_book", "ender_chest", "ender_eye", "ender_pearl", "feather", "flint", "ghast_tear", "gold_ingot", "gold_nugget", "golden_carrot", "grass_block", "gray_wool", "green_wool", "hopper", "ink_sac", "iron_nugget", "iron_sword", "jungle_log", "lapis_lazuli", "lava_bucket", "light_blue_wool", "light_gray_wool", "lime_wool", "magenta_wool", "mycelium", "nether_wart", "netherrack", "pink_wool", "piston", "poisonous_potato", "potion", "purple_wool", "quartz", "red_wool", "redstone_torch", "rose_bush", "sand", "slime_ball", "smooth_stone_slab", "snow_block", "spider_eye", "sugar", "water_bucket", "wheat", "white_wool", "yellow_wool", "vine", "orange_wool", "glass_pane"))
+			if (!ForgeRegistries.ITEMS.containsKey(new ResourceLocation(id))) add(id, new Item(new Item.Properties()));
+	}
+
 	private static Item add(String id, Item item) {
 		ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", id), item);
 		return item;
