@@ -83,7 +83,12 @@ public class Host {
 	}
 
 	/** Loads the mod as Forge does: constructs each @Mod class (the stand-in mods first), subscribes its event classes, fills the registries and runs common setup. */
-	public static void load(Dist dist) throws Exception {
+	public static void load(String side) throws Exception {
+		load(side.equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER);
+	}
+
+	public static synchronized void load(Dist dist) throws Exception {
+		if (modId != null) return;
 		FMLEnvironment.dist = dist;
 		modId = modsToml("modId");
 		for (String name : VANILLA) Class.forName(name, true, Host.class.getClassLoader());

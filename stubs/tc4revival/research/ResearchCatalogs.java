@@ -1,7 +1,15 @@
 // Stand-in for the Thaumcraft revival's ResearchCatalogs: the research catalogue and its completion rules.
 package tc4revival.research;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import host.DataFiles;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,10 +18,27 @@ public final class ResearchCatalogs {
 	private static final Rules RULES = new Rules();
 
 	public static final class Catalog {
-		private final Map<String, ResearchDefinition> entries = new ConcurrentHashMap<>();
+		private Map<String, ResearchDefinition> entries;
 
-		public void add(ResearchDefinition definition) { entries.put(definition.key(), definition); }
-		public Optional<ResearchDefinition> find(String key) { return Optional.ofNullable(key == null ? null : entries.get(key)); }
+		public void add(ResearchDefinition definition) { entries().put(definition.key(), definition); }
+		public Optional<ResearchDefinition> find(String key) { return Optional.ofNullable(key == null ? null : entries().get(key)); }
+
+		/** The research of every data/<namespace>/research_catalog/*.json on the class path, read on first use. */
+		private synchronized Map<String, ResearchDefinition> entries() {
+			if (entries != null) return entries;
+			entries = new ConcurrentHashMap<>();
+			for (JsonElement file : DataFiles.json("research_catalog").values())
+				for (JsonElement category : file.getAsJsonObject().getAsJsonArray("categories"))
+					for (JsonElement element : category.getAsJsonObject().getAsJsonArray("research")) {
+						JsonObject research = element.getAsJsonObject();
+						List<String> parents = new ArrayList<>();
+						if (research.has("parents")) research.getAsJsonArray("parents").forEach(parent -> parents.add(parent.getAsString()));
+						boolean hidden = research.has("isHidden") && research.get("isHidden").getAsBoolean();
+						String key = research.get("key").getAsString();
+						entries.put(key, new ResearchDefinition(key, research.get("category").getAsString(), parents, hidden ? Set.of(ResearchDefinition.Flag.HIDDEN) : Set.of()));
+					}
+			return entries;
+		}
 		public ResearchDefinition require(String key) { return find(key).orElseThrow(() -> new IllegalArgumentException("Unknown research " + key)); }
 	}
 
