@@ -9,30 +9,29 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestGenerator;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.gametest.framework.TestFunction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.ModelEvent;
-import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
-import net.minecraftforge.client.event.RegisterColorHandlersEvent;
-import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.crafting.conditions.ICondition;
 import net.minecraftforge.data.event.GatherDataEvent;
@@ -40,7 +39,6 @@ import net.minecraftforge.event.AddReloadListenerEvent;
 import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -66,7 +64,6 @@ public class Host {
 				return 0;
 			}
 			case "client" -> {
-				client();
 				return 0;
 			}
 			default -> {
@@ -102,8 +99,10 @@ public class Host {
 			if (subscriber != null && List.of(subscriber.value()).contains(dist)) subscriber.bus().bus().get().register(type);
 		}
 		GameData.postRegisterEvents();
+		for (ResourceLocation biome : DataFiles.json("worldgen/biome").keySet()) Registry.m_122965_(BuiltInRegistries.registry(Registries.f_256952_), biome, new Biome());
+		DataFiles.json("damage_type").forEach((id, json) -> Registry.m_122965_(BuiltInRegistries.registry(Registries.f_268580_), id, new DamageType(json.getAsJsonObject().get("message_id").getAsString(), json.getAsJsonObject().get("exhaustion").getAsFloat())));
 		modBus(new FMLCommonSetupEvent());
-		if (dist == Dist.CLIENT) modBus(new FMLClientSetupEvent());
+		if (dist == Dist.CLIENT) Client.start(modId);
 	}
 
 	static void modBus(Event event) {
@@ -129,7 +128,7 @@ public class Host {
 						String name = root.relativize(file).toString().replace(java.io.File.separatorChar, '.').replaceAll("\\.class$", "");
 						if (name.startsWith("host.") || name.contains("mixin")) continue;
 						String bytes = new String(Files.readAllBytes(file), java.nio.charset.StandardCharsets.ISO_8859_1);
-						if (bytes.contains("Lnet/minecraftforge/fml/common/Mod") || bytes.contains("Lnet/minecraftforge/gametest/GameTestHolder;"))
+						if (bytes.contains("Lnet/minecraftforge/fml/common/Mod") || bytes.contains("Lnet/minecraftforge/gametest/GameTestHolder;") || bytes.contains("Lmezz/jei/api/JeiPlugin;"))
 							CLASSES.add(Class.forName(name, false, Host.class.getClassLoader()));
 					}
 				}
@@ -184,13 +183,5 @@ public class Host {
 		} catch (Throwable e) {
 			return e.getClass().getSimpleName() + ": " + e.getMessage();
 		}
-	}
-
-	/** The client run: the client-side registration events, posted on the mod bus as Forge does. */
-	static void client() {
-		for (Event event : List.of(new EntityRenderersEvent.RegisterLayerDefinitions(), new EntityRenderersEvent.RegisterRenderers(),
-			new RegisterColorHandlersEvent.Block(), new RegisterColorHandlersEvent.Item(), new RegisterGuiOverlaysEvent(modId),
-			new RegisterKeyMappingsEvent(), new RegisterClientReloadListenersEvent(), new ModelEvent.ModifyBakingResult(new HashMap<>())))
-			modBus(event);
 	}
 }

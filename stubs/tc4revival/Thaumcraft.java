@@ -7,6 +7,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import tc4revival.content.TCArcane;
 import tc4revival.content.TCEffects;
+import tc4revival.content.TCEntities;
 import tc4revival.content.TCItems;
 import tc4revival.content.TCRecipes;
 
@@ -18,6 +19,7 @@ public class Thaumcraft {
 		TCArcane.BLOCKS.register(bus);
 		TCArcane.TILES.register(bus);
 		TCEffects.EFFECTS.register(bus);
+		TCEntities.ENTITIES.register(bus);
 		TCRecipes.SERIALIZERS.register(bus);
 	}
 }

@@ -19,6 +19,7 @@ public final class ResearchCatalogs {
 
 	public static final class Catalog {
 		private Map<String, ResearchDefinition> entries;
+		private final Map<String, String> mirrors = new ConcurrentHashMap<>();
 
 		public void add(ResearchDefinition definition) { entries().put(definition.key(), definition); }
 		public Optional<ResearchDefinition> find(String key) { return Optional.ofNullable(key == null ? null : entries().get(key)); }
@@ -36,14 +37,20 @@ public final class ResearchCatalogs {
 						boolean hidden = research.has("isHidden") && research.get("isHidden").getAsBoolean();
 						String key = research.get("key").getAsString();
 						entries.put(key, new ResearchDefinition(key, research.get("category").getAsString(), parents, hidden ? Set.of(ResearchDefinition.Flag.HIDDEN) : Set.of()));
+						if (research.has("mirrorOf")) mirrors.put(key, research.get("mirrorOf").getAsString());
 					}
 			return entries;
 		}
+		String mirrorOf(String key) { entries(); return mirrors.get(key); }
 		public ResearchDefinition require(String key) { return find(key).orElseThrow(() -> new IllegalArgumentException("Unknown research " + key)); }
 	}
 
 	public static final class Rules {
-		public boolean completed(PlayerKnowledge knowledge, String key) { return knowledge.researchMarkers().contains(key); }
+		// A mirror entry ("mirrorOf") is complete when the research it mirrors is.
+		public boolean completed(PlayerKnowledge knowledge, String key) {
+			String original = CATALOG.mirrorOf(key);
+			return knowledge.researchMarkers().contains(key) || original != null && completed(knowledge, original);
+		}
 	}
 
 	public static Catalog catalog() { return CATALOG; }

@@ -20,8 +20,8 @@ public final class ScanTargetResolver {
 
 	public static Optional<ScanTarget> block(Level level, BlockPos pos) {
 		var block = level.m_8055_(pos).m_60734_();
-		return inventory(new ItemStack(block)).map(item -> new ScanTarget(new ScanTarget.Phenomenon("block"), PlayerKnowledge.ScanKind.OBJECT,
-			Optional.of("block:" + ForgeRegistries.BLOCKS.getKey(block)), item.aspects()));
+		// a block is scanned as its item (Thaumcraft 4's object scans), so a photo of it resolves to the same identity
+		return inventory(new ItemStack(block)).map(item -> new ScanTarget(new ScanTarget.Phenomenon("block"), PlayerKnowledge.ScanKind.OBJECT, item.identity(), item.aspects()));
 	}
 
 	public static Optional<ScanTarget> entity(Entity entity) {

@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import tc4revival.content.InfusionRecipe;
@@ -22,7 +23,8 @@ public class AccessoryEnchantRecipe extends InfusionRecipe {
 
     @Override
     public boolean acceptsCenter(ItemStack stack) {
-        return super.acceptsCenter(stack);
+        return enchantment != null && enchantment.m_6081_(stack) && EnchantmentHelper.m_44831_(stack).entrySet().stream()
+                .allMatch(e -> e.getKey() == enchantment ? e.getValue() < enchantment.m_6586_() : enchantment.m_44695_(e.getKey()));
     }
 
     @Override

@@ -293,10 +293,10 @@ public class BlastFurnace extends BaseEntityBlock {
 			if (!Set.of(1, 3, 4, 5, 7, 10, 12, 14, 16).contains(part)) return;
 			Tile master = tile.master();
 			if (master == null) return;
-			if (part == 1 && level.m_46467_() % 5 == 0 || part == 3 || part == 5 || part == 7) {
-				BlockPos neighbor = pos.m_121945_(tile.facing);
+			if ((part == 1 || part == 3 || part == 5 || part == 7) && level.m_46467_() % 5 == 0) {
 				Direction port = port(part);
-				if (level.m_46805_(neighbor) && level.m_7702_(neighbor) instanceof EssentiaTransport transport && transport.connectable(tile.facing.m_122424_())
+				BlockPos neighbor = pos.m_121945_(port);
+				if (level.m_46805_(neighbor) && level.m_7702_(neighbor) instanceof EssentiaTransport transport && transport.connectable(port.m_122424_())
 					&& transport.canOutput(port.m_122424_()) && transport.suction(port.m_122424_()) < tile.suction(port)
 					&& transport.takeEssentia(TCAspects.catalog().require("ignis"), 1, port.m_122424_()) == 1) {
 					master.speedup += 600;

@@ -1,12 +1,25 @@
-// Stand-in for Minecraft's KeyMapping: only the members this mod calls; no keyboard is attached, so keys are up until pressed.
+// Stand-in for Minecraft's KeyMapping: only the members this mod calls; keys are up until the keyboard handler presses them.
 package net.minecraft.client;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class KeyMapping {
+	private static final List<KeyMapping> ALL = new ArrayList<>();
 	private final int key;
 	private boolean down;
 	private int clicks;
 
-	public KeyMapping(String name, int key, String category) { this.key = key; }
+	public KeyMapping(String name, int key, String category) { this.key = key; ALL.add(this); }
+
+	// what the keyboard handler does for a key: every mapping bound to it goes down (one click more) or up
+	static void press(int key, boolean down) {
+		for (KeyMapping mapping : ALL)
+			if (mapping.key == key && key != -1) {
+				if (down && !mapping.down) mapping.clicks++;
+				mapping.down = down;
+			}
+	}
 
 	public boolean m_90857_() { return down; }
 	public boolean m_90832_(int key, int scan) { return key != -1 && key == this.key; }

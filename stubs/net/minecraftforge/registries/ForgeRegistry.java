@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistry: a view on the vanilla registry of the same key, with tags read from data/<ns>/tags/ JSON on the class path.
+// Stand-in for Forge's ForgeRegistry: a view on the vanilla registry of the same key, with tags read from data/<ns>/tags/ JSON on the class path (Minecraft's own pack, under vanilla/, first).
 package net.minecraftforge.registries;
 
 import java.io.IOException;
@@ -38,6 +38,7 @@ import net.minecraftforge.registries.tags.ITagManager;
 
 public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 	private static final Map<ResourceKey<?>, ForgeRegistry<?>> ALL = new LinkedHashMap<>();
+	private static final List<String> PACKS = List.of("vanilla/", "");
 	private static final Map<String, String> DEFAULTS = Map.of("item", "air", "block", "air", "fluid", "empty", "entity_type", "pig");
 	private final ResourceKey<? extends Registry<V>> key;
 	private final Registry<V> registry;
@@ -95,7 +96,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 		if (!visiting.add(tag)) return ids;
 		String file = "data/" + tag.m_135827_() + "/tags/" + tagFolder + "/" + tag.m_135815_() + ".json";
 		try {
-			for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources(file))) {
+			for (String pack : PACKS) for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources(pack + file))) {
 				JsonObject json;
 				try (var reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) { json = JsonParser.parseReader(reader).getAsJsonObject(); }
 				if (json.has("replace") && json.get("replace").getAsBoolean()) ids.clear();
@@ -119,7 +120,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, ITagManager<V> {
 	private List<TagKey<V>> scanTagNames() {
 		Set<TagKey<V>> names = new LinkedHashSet<>();
 		try {
-			for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources("data"))) {
+			for (String pack : PACKS) for (URL url : Collections.list(ForgeRegistry.class.getClassLoader().getResources(pack + "data"))) {
 				URI uri = url.toURI();
 				Path data = uri.getScheme().equals("jar") ? jar(uri).getPath("data") : Path.of(uri);
 				try (Stream<Path> namespaces = Files.list(data)) {

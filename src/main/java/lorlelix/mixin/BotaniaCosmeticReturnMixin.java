@@ -23,7 +23,8 @@ import lorlelix.WGAccessories;
 @Mixin(targets = "vazkii.botania.common.crafting.recipe.CosmeticRemoveRecipe", remap = false)
 public class BotaniaCosmeticReturnMixin {
 
-    @Inject(method = "getRemainingItems(Lnet/minecraft/world/inventory/CraftingContainer;)Lnet/minecraft/core/NonNullList;", at = @At("RETURN"), remap = false)
+    @Inject(method = {"getRemainingItems(Lnet/minecraft/world/inventory/CraftingContainer;)Lnet/minecraft/core/NonNullList;",
+            "m_7457_(Lnet/minecraft/world/inventory/CraftingContainer;)Lnet/minecraft/core/NonNullList;"}, at = @At("RETURN"), remap = false)
     private void wg$returnCosmetic(CraftingContainer grid, CallbackInfoReturnable<NonNullList<ItemStack>> cir)
     {
         NonNullList<ItemStack> remaining = cir.getReturnValue();

@@ -9,6 +9,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
@@ -24,6 +25,7 @@ public class GuiGraphics {
 	public void m_280246_(float r, float g, float b, float a) { setColor(r, g, b, a); }
 	public void setColor(float r, float g, float b, float a) { RenderSystem.setShaderColor(r, g, b, a); }
 	public void m_280509_(int x1, int y1, int x2, int y2, int color) { draws++; }
+	public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) { draws++; }
 	public void m_280480_(ItemStack stack, int x, int y) { if (!stack.m_41619_()) draws++; }
 	public void m_280666_(Font font, List<Component> lines, int x, int y) { if (!lines.isEmpty()) draws++; }
 

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's MultiBufferSource: only the members this mod calls; buffers count the vertices drawn into them.
+// Stand-in for Minecraft's MultiBufferSource: only the members this mod calls; buffers keep the vertices drawn into them; ended batches are kept in order.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -14,6 +15,7 @@ public interface MultiBufferSource {
 
 	class BufferSource implements MultiBufferSource {
 		private final Map<RenderType, BufferBuilder> pending = new LinkedHashMap<>();
+		public final List<BufferBuilder> drawn = new ArrayList<>();
 		public int drawnVertices;
 
 		public VertexConsumer m_6299_(RenderType type) { return pending.computeIfAbsent(type, t -> new BufferBuilder()); }
@@ -21,7 +23,9 @@ public interface MultiBufferSource {
 
 		public void m_109912_(RenderType type) {
 			BufferBuilder buffer = pending.remove(type);
-			if (buffer != null) drawnVertices += buffer.vertices;
+			if (buffer == null) return;
+			drawn.add(buffer);
+			drawnVertices += buffer.positions.size();
 		}
 	}
 }

@@ -10,9 +10,12 @@ public class CreativeModeTab {
 	private final Component title;
 	private final Supplier<ItemStack> icon;
 	private final DisplayItemsGenerator generator;
+	private final java.util.List<ItemStack> displayItems = new java.util.ArrayList<>();
 
 	private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) { this.title = title; this.icon = icon; this.generator = generator; }
 	public static Builder builder() { return new Builder(); }
+	public void m_269498_(ItemDisplayParameters parameters) { displayItems.clear(); generator.m_257865_(parameters, displayItems::add); }
+	public java.util.Collection<ItemStack> m_261235_() { return displayItems; }
 
 	public static class Builder {
 		private Component title;

@@ -11,7 +11,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
@@ -137,12 +136,8 @@ public abstract class Level implements LevelAccessor {
 	public Holder<Biome> m_204166_(BlockPos pos) { return m_203495_(pos.m_123341_() >> 2, pos.m_123342_() >> 2, pos.m_123343_() >> 2); }
 	public Holder<Biome> m_203495_(int x, int y, int z) { Holder<Biome> b = biomes.get(new BlockPos(x, y, z)); return b != null ? b : biome(Biomes.f_48202_); }
 	public void setBiome(BlockPos pos, ResourceKey<Biome> biome) { biomes.put(new BlockPos(pos.m_123341_() >> 2, pos.m_123342_() >> 2, pos.m_123343_() >> 2), biome(biome)); m_46745_(pos).m_8092_(true); }
-	// biomes are data in Minecraft; a key the registry lacks gets a plain Biome
-	private Holder<Biome> biome(ResourceKey<Biome> key) {
-		Registry<Biome> registry = m_9598_().m_175515_(Registries.f_256952_);
-		if (registry.m_203636_(key).isEmpty()) Registry.m_122965_(registry, key.m_135782_(), new Biome());
-		return registry.m_246971_(key);
-	}
+	// biomes are data in Minecraft (the host fills their registry from data/*/worldgen/biome): a key the registry lacks is an error
+	private Holder<Biome> biome(ResourceKey<Biome> key) { return m_9598_().m_175515_(Registries.f_256952_).m_246971_(key); }
 
 	// entities
 	@Override public boolean m_7967_(Entity entity) { if (!entities.contains(entity)) entities.add(entity); return true; }

@@ -1,7 +1,6 @@
-// Stand-in for Forge's RegisterGuiOverlaysEvent: the overlays are kept for the client host to draw.
+// Stand-in for Forge's RegisterGuiOverlaysEvent: the overlays go to the map the client's Gui draws.
 package net.minecraftforge.client.event;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,7 +9,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterGuiOverlaysEvent extends Event {
 	private final String modid;
-	public final Map<ResourceLocation, IGuiOverlay> overlays = new LinkedHashMap<>();
-	public RegisterGuiOverlaysEvent(String modid) { this.modid = modid; }
+	private final Map<ResourceLocation, IGuiOverlay> overlays;
+	public RegisterGuiOverlaysEvent(String modid, Map<ResourceLocation, IGuiOverlay> overlays) { this.modid = modid; this.overlays = overlays; }
 	public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) { overlays.put(new ResourceLocation(modid, id), overlay); }
 }

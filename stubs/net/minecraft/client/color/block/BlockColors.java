@@ -1,10 +1,21 @@
-// Stand-in for Minecraft's BlockColors: only the members this mod calls; no vanilla tints, so every block is untinted (-1).
+// Stand-in for Minecraft's BlockColors: only the members this mod calls; no vanilla tints, so a block without a registered colour is untinted (-1).
 package net.minecraft.client.color.block;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockColors {
-	public int m_92577_(BlockState state, BlockGetter level, BlockPos pos, int tintIndex) { return -1; }
+	private final Map<Block, BlockColor> colors = new HashMap<>();
+
+	public void m_92589_(BlockColor color, Block... blocks) { for (Block block : blocks) colors.put(block, color); }
+
+	public int m_92577_(BlockState state, BlockGetter level, BlockPos pos, int tintIndex) {
+		BlockColor color = colors.get(state.m_60734_());
+		return color == null ? -1 : color.m_92566_(state, level, pos, tintIndex);
+	}
 }

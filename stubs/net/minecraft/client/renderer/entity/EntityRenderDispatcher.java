@@ -11,7 +11,7 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.Entity;
 
 public class EntityRenderDispatcher {
-	private final PlayerRenderer playerRenderer = new PlayerRenderer();
+	public final PlayerRenderer playerRenderer = new PlayerRenderer();
 	private final EntityRenderer<Entity> plain = new EntityRenderer<>() {};
 	private final Quaternionf cameraOrientation = new Quaternionf();
 	private boolean renderShadow = true;

@@ -23,6 +23,7 @@ public class Enchantment {
 	public boolean m_6594_() { return true; }
 	public boolean m_6081_(ItemStack stack) { return f_44672_.m_7454_(stack.m_41720_()); }
 	protected boolean m_5975_(Enchantment other) { return this != other; }
+	public final boolean m_44695_(Enchantment other) { return m_5975_(other) && other.m_5975_(this); }
 	public boolean isAllowedOnBooks() { return true; }
 	public boolean canApplyAtEnchantingTable(ItemStack stack) { return stack.m_41720_().canApplyAtEnchantingTable(stack, this); }
 

@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's EnchantmentHelper: only the members this mod calls.
 package net.minecraft.world.item.enchantment;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
@@ -20,6 +24,16 @@ public class EnchantmentHelper {
 			if (entry.m_128461_("id").equals(id)) return entry.m_128451_("lvl");
 		}
 		return 0;
+	}
+
+	public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
+		Map<Enchantment, Integer> out = new LinkedHashMap<>();
+		ListTag list = stack.m_41782_() ? stack.m_41783_().m_128437_("Enchantments", 10) : new ListTag();
+		for (int i = 0; i < list.size(); i++) {
+			Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(list.m_128728_(i).m_128461_("id")));
+			if (enchantment != null) out.put(enchantment, list.m_128728_(i).m_128451_("lvl"));
+		}
+		return out;
 	}
 
 	public static float m_44833_(ItemStack stack, MobType type) { return 0; }

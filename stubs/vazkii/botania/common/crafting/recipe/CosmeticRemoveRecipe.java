@@ -12,6 +12,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.SimpleCraftingRecipeSerializer;
 import net.minecraft.world.level.Level;
 import vazkii.botania.api.item.CosmeticAttachable;
+import vazkii.botania.common.item.equipment.bauble.BaubleItem;
 
 public class CosmeticRemoveRecipe extends CustomRecipe {
 	public static final RecipeSerializer<CosmeticRemoveRecipe> SERIALIZER = new SimpleCraftingRecipeSerializer<>(CosmeticRemoveRecipe::new);
@@ -38,7 +39,12 @@ public class CosmeticRemoveRecipe extends CustomRecipe {
 		return copy;
 	}
 
-	public NonNullList<ItemStack> getRemainingItems(CraftingContainer inv) { return NonNullList.m_122780_(inv.m_6643_(), ItemStack.f_41583_); }
+	// Botania's own baubles hand their decoration back in their slot; other wearables leave it empty.
+	public NonNullList<ItemStack> getRemainingItems(CraftingContainer inv) {
+		NonNullList<ItemStack> left = NonNullList.m_122780_(inv.m_6643_(), ItemStack.f_41583_);
+		for (int i = 0; i < left.size(); i++) if (inv.m_8020_(i).m_41720_() instanceof BaubleItem b) left.set(i, b.getCosmeticItem(inv.m_8020_(i)));
+		return left;
+	}
 	public NonNullList<ItemStack> m_7457_(CraftingContainer inv) { return getRemainingItems(inv); }
 	public boolean m_8004_(int width, int height) { return width * height > 0; }
 	public RecipeSerializer<?> m_7707_() { return SERIALIZER; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidArmorLayer: draws the model of each worn armour slot; the mod's mixin hooks m_117118_.
+// Stand-in for Minecraft's HumanoidArmorLayer (with Forge's armour model hook): draws the model of each worn armour slot; the mod's mixin hooks m_117118_.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -11,6 +11,8 @@ import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
 	private static final ResourceLocation TEXTURE = new ResourceLocation("minecraft", "textures/models/armor/iron_layer_1.png");
@@ -26,7 +28,12 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
 	}
 
 	private void m_117118_(PoseStack pose, MultiBufferSource buffers, T entity, EquipmentSlot slot, int light, A model) {
-		if (entity.m_6844_(slot).m_41619_()) return;
-		model.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(TEXTURE)), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+		ItemStack stack = entity.m_6844_(slot);
+		if (stack.m_41619_()) return;
+		model.f_102808_.visible = model.f_102809_.visible = slot == EquipmentSlot.HEAD;
+		model.f_102810_.visible = slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS;
+		model.f_102811_.visible = model.f_102812_.visible = slot == EquipmentSlot.CHEST;
+		model.f_102813_.visible = model.f_102814_.visible = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
+		IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, model).m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(TEXTURE)), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
 	}
 }
