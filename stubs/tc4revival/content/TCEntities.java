@@ -11,6 +11,7 @@ public final class TCEntities {
 	public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "thaumcraft");
 	static {
 		ENTITIES.register("brainy_zombie", () -> new EntityType<Zombie>("entity.thaumcraft.brainy_zombie", Zombie::new, 0.6f, 1.95f));
+		ENTITIES.register("cultist_cleric", () -> new EntityType<Mob>("entity.thaumcraft.cultist_cleric", Mob::new, 0.6f, 1.95f));
 		ENTITIES.register("fire_bat", () -> new EntityType<Mob>("entity.thaumcraft.fire_bat", Mob::new, 0.5f, 0.9f));
 	}
 }

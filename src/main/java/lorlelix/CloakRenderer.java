@@ -95,11 +95,11 @@ public class CloakRenderer implements ICurioRenderer {
             int b = (i + 1);
             int c = (i + 24);
             if (c > 31) {
-                c -= 31;
+                c -= 32;
             }
             int d = (c + 1);
             if (d > 31) {
-                d -= 31;
+                d -= 32;
             }
 
             //render rows

@@ -58,9 +58,7 @@ public class GuidingThreadRenderer {
         int limit = mc.f_91066_.m_232060_().m_231551_() == GraphicsStatus.FAST ? 25 : 50;
         if (mc.m_91288_().m_20182_().m_82557_(f) > limit * limit) return;
         if (current != mc.f_91073_) { LINES.clear(); current = mc.f_91073_; }
-        Beam existing = LINES.get(key);
-        if (existing == null) LINES.put(key, new Beam(f, t));
-        else existing.update(f, t, color, pulse);
+        LINES.computeIfAbsent(key, k -> new Beam(f, t)).update(f, t, color, pulse);
     }
 
     @SubscribeEvent

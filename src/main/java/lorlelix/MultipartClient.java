@@ -37,7 +37,7 @@ public class MultipartClient {
                     @Override
                     public void renderDynamic(MultipartCompat.Tube p, PoseStack stack, MultiBufferSource src,
                                               int light, int overlay, float partialTick) {
-                        tube.render(p.view(), partialTick, stack, src, light, overlay);
+                        tube.m_6922_(p.view(), partialTick, stack, src, light, overlay);
                     }
                 });
         }

@@ -3,6 +3,8 @@ package lorlelix;
 import static lorlelix.ClientWorld.MC;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.ItemStack;
@@ -38,9 +40,27 @@ class BlockEntityRenderersTest {
 	}
 
 	@Test
+	void terraformerDrawsItsCrystalsInTheColourOfTheFocusOnTop() {
+		ClientWorld.join();
+		Terraformer.Tile tile = ClientWorld.place(POS, Content.TERRAFORMER.get().m_49966_());
+		ClientWorld.place(POS.m_7494_(), Terraformer.FOCI.get("desert").get().m_49966_());
+		int ignis = 0xFF000000 | TCAspects.catalog().require("ignis").color();
+		assertEquals(List.of(-1, -1, -1, -1, ignis, ignis, ignis, ignis), ClientWorld.drawn(ClientWorld.render(tile), "terraformer.png").colors, "the body, then the tinted crystals");
+	}
+
+	@Test
+	void terraformFocusDrawsItsCrystalAndTheBlockItMakes() {
+		ClientWorld.join();
+		int draws = MC.m_91291_().draws;
+		int herba = 0xFF000000 | TCAspects.catalog().require("herba").color();
+		assertEquals(List.of(-1, -1, -1, -1, herba, herba, herba, herba), ClientWorld.drawn(ClientWorld.render(ClientWorld.place(POS, Terraformer.FOCI.get("plains").get().m_49966_())), "terraformer.png").colors);
+		assertEquals(draws + 1, MC.m_91291_().draws, "the grass block it makes");
+	}
+
+	@Test
 	void pumpDrawsItsBody() {
 		ClientWorld.join();
-		assertEquals(18 * 4, ClientWorld.render(ClientWorld.place(POS, Content.PUMP.get().m_49966_())).drawnVertices);
+		assertEquals(17 * 4, ClientWorld.render(ClientWorld.place(POS, Content.PUMP.get().m_49966_())).drawnVertices, "seventeen quads");
 	}
 
 	@Test
@@ -89,5 +109,8 @@ class BlockEntityRenderersTest {
 		assertEquals(frame + 4, ClientWorld.render(tile).drawnVertices, "the frame and the closed glass");
 		tile.active = true;
 		assertEquals(frame, ClientWorld.render(tile).drawnVertices, "an open mirror has no glass");
+		MC.f_91074_.m_6034_(3, 64, 0.5);
+		MC.f_91073_.m_7967_(MC.f_91074_);
+		assertEquals(frame + 7 * 24, ClientWorld.render(tile).drawnVertices, "and the player in front reflected");
 	}
 }

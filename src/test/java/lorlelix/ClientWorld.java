@@ -4,6 +4,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import io.netty.buffer.Unpooled;
@@ -18,11 +19,16 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+
+import top.theillusivec4.curios.api.CuriosApi;
 
 /** What the client tests share: a fresh world for the client's player, screens opened as the server's open packet opens them, block entities drawn. */
 final class ClientWorld {
@@ -41,8 +47,9 @@ final class ClientWorld {
 		FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
 		data.accept(buffer);
 		M menu = type.create(7, MC.f_91074_.m_150109_(), buffer);
+		Component title = Component.m_237113_("menu");
 		MC.f_91074_.f_36096_ = menu;
-		MC.m_91152_(MenuScreens.getScreenFactory(type, MC, 7, Component.m_237113_("menu")).orElseThrow().m_96214_(menu, MC.f_91074_.m_150109_(), Component.m_237113_("menu")));
+		MC.m_91152_(MenuScreens.getScreenFactory(type, MC, 7, title).orElseThrow().m_96214_(menu, MC.f_91074_.m_150109_(), title));
 		return MC.f_91080_;
 	}
 
@@ -58,6 +65,30 @@ final class ClientWorld {
 	static <T extends BlockEntity> T place(BlockPos pos, BlockState state) {
 		MC.f_91073_.m_7731_(pos, state, 3);
 		return (T) MC.f_91073_.m_7702_(pos);
+	}
+
+	/** The vertices drawn with the texture, in drawing order. */
+	static BufferBuilder drawn(MultiBufferSource.BufferSource buffers, String texture) {
+		BufferBuilder drawn = new BufferBuilder();
+		buffers.drawn.forEach((type, buffer) -> {
+			if (!type.toString().contains(texture)) return;
+			drawn.positions.addAll(buffer.positions);
+			drawn.colors.addAll(buffer.colors);
+		});
+		return drawn;
+	}
+
+	/** Puts the stack in the entity's first curios slot of that type. */
+	static void wear(LivingEntity entity, String slot, ItemStack stack) {
+		CuriosApi.getCuriosInventory(entity).resolve().orElseThrow().getStacksHandler(slot).orElseThrow().getStacks().setStackInSlot(0, stack);
+	}
+
+	/** Draws the entity through the renderer the client has for it. */
+	static MultiBufferSource.BufferSource render(Entity entity) {
+		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+		MC.m_91290_().m_114384_(entity, 0, 0, 0, 0, 0, new PoseStack(), buffers, 0xF000F0);
+		buffers.m_109911_();
+		return buffers;
 	}
 
 	/** Draws the block entity through the renderer registered for its type. */

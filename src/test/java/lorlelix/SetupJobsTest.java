@@ -84,8 +84,8 @@ class SetupJobsTest {
 	@Test
 	void creativeTabHidesEntriesAndFillsCapsules() {
 		CreativeModeTab tab = Content.TAB.get();
-		tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
-		List<ItemStack> shown = List.copyOf(tab.m_261235_());
+		tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
+		List<ItemStack> shown = List.copyOf(tab.getDisplayItems());
 		assertFalse(shown.stream().anyMatch(s -> s.m_41720_() == WallMirror.ITEM.get() || s.m_41720_() instanceof Metallurgy.Cluster c && !Metallurgy.enabled(c.metal)), "hidden and disabled entries");
 		List<Fluid> filled = shown.stream().map(CrystalCapsule::fluid).filter(f -> !f.isEmpty()).map(FluidStack::getFluid).toList();
 		assertTrue(filled.containsAll(List.of(Fluids.f_76193_, Fluids.f_76195_)) && filled.size() == Set.copyOf(filled).size(), "one capsule per source fluid");

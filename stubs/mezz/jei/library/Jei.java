@@ -37,8 +37,11 @@ public class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IR
 	public final Map<RecipeType<?>, Set<Object>> hidden = new LinkedHashMap<>();
 	public final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
 
+	// the runtime started on the client, once its recipes and tags have arrived
+	public static Jei running;
+
 	public static Jei start(List<IModPlugin> plugins) {
-		Jei jei = new Jei();
+		Jei jei = running = new Jei();
 		jei.plugins.addAll(plugins);
 		plugins.forEach(p -> p.registerCategories(jei));
 		plugins.forEach(p -> p.registerRecipes(jei));

@@ -4,9 +4,11 @@ package net.minecraft.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 public class KeyMapping {
 	private static final List<KeyMapping> ALL = new ArrayList<>();
-	private final int key;
+	private int key;
 	private boolean down;
 	private int clicks;
 
@@ -21,6 +23,8 @@ public class KeyMapping {
 			}
 	}
 
+	// what the controls screen does when the player binds the mapping to a key
+	public void m_90848_(InputConstants.Key key) { this.key = key.value(); }
 	public boolean m_90857_() { return down; }
 	public boolean m_90832_(int key, int scan) { return key != -1 && key == this.key; }
 

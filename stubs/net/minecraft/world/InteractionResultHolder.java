@@ -6,6 +6,7 @@ public class InteractionResultHolder<T> {
 	private final T object;
 
 	public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+	public T m_19095_() { return object; }
 	public static <T> InteractionResultHolder<T> m_19090_(T object) { return success(object); }
 	public static <T> InteractionResultHolder<T> success(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
 	public static <T> InteractionResultHolder<T> m_19096_(T object) { return consume(object); }

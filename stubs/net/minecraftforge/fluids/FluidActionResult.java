@@ -8,6 +8,7 @@ public class FluidActionResult {
 	private final boolean success;
 	private final ItemStack result;
 	private FluidActionResult(boolean success, ItemStack result) { this.success = success; this.result = result; }
+	public FluidActionResult(ItemStack result) { this(true, result); }
 	public boolean isSuccess() { return success; }
 	public ItemStack getResult() { return result; }
 }

@@ -9,12 +9,17 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandlerItem;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class FluidUtil {
 	public static LazyOptional<IFluidHandlerItem> getFluidHandler(ItemStack stack) {
@@ -52,7 +57,22 @@ public class FluidUtil {
 		return true;
 	}
 
-	// Picking up and placing fluid blocks would need the world's fluid simulation: the stand-in reports failure.
-	public static FluidActionResult tryPickUpFluid(ItemStack container, Player player, Level level, BlockPos pos, Direction side) { return FluidActionResult.FAILURE; }
-	public static FluidActionResult tryPlaceFluid(Player player, Level level, InteractionHand hand, BlockPos pos, ItemStack container, FluidStack resource) { return FluidActionResult.FAILURE; }
+	// A source block goes into one container, which comes back filled; a bucketful comes out of one into an empty spot as its source block.
+	public static FluidActionResult tryPickUpFluid(ItemStack container, Player player, Level level, BlockPos pos, Direction side) {
+		FluidState source = level.m_6425_(pos);
+		IFluidHandlerItem handler = getFluidHandler(container.m_255036_(1)).orElse(null);
+		if (handler == null || !source.m_76170_() || handler.fill(new FluidStack(source.m_76152_(), 1000), IFluidHandler.FluidAction.EXECUTE) != 1000) return FluidActionResult.FAILURE;
+		level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+		return new FluidActionResult(handler.getContainer());
+	}
+	public static FluidActionResult tryPlaceFluid(Player player, Level level, InteractionHand hand, BlockPos pos, ItemStack container, FluidStack resource) {
+		IFluidHandlerItem handler = getFluidHandler(container.m_255036_(1)).orElse(null);
+		if (handler == null || !level.m_8055_(pos).m_60795_()) return FluidActionResult.FAILURE;
+		for (Block block : ForgeRegistries.BLOCKS)
+			if (block instanceof LiquidBlock && block.m_49966_().m_60819_().m_76152_() == resource.getFluid() && handler.drain(resource, IFluidHandler.FluidAction.EXECUTE).getAmount() == 1000) {
+				level.m_46597_(pos, block.m_49966_());
+				return new FluidActionResult(handler.getContainer());
+			}
+		return FluidActionResult.FAILURE;
+	}
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's MultiBufferSource: only the members this mod calls; buffers keep the vertices drawn into them; ended batches are kept in order.
+// Stand-in for Minecraft's MultiBufferSource: only the members this mod calls; buffers keep the vertices drawn into them; what each render type drew is kept once its batch ends.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -15,7 +14,7 @@ public interface MultiBufferSource {
 
 	class BufferSource implements MultiBufferSource {
 		private final Map<RenderType, BufferBuilder> pending = new LinkedHashMap<>();
-		public final List<BufferBuilder> drawn = new ArrayList<>();
+		public final Map<RenderType, BufferBuilder> drawn = new LinkedHashMap<>();
 		public int drawnVertices;
 
 		public VertexConsumer m_6299_(RenderType type) { return pending.computeIfAbsent(type, t -> new BufferBuilder()); }
@@ -24,8 +23,11 @@ public interface MultiBufferSource {
 		public void m_109912_(RenderType type) {
 			BufferBuilder buffer = pending.remove(type);
 			if (buffer == null) return;
-			drawn.add(buffer);
 			drawnVertices += buffer.positions.size();
+			BufferBuilder kept = drawn.putIfAbsent(type, buffer);
+			if (kept == null) return;
+			kept.positions.addAll(buffer.positions);
+			kept.colors.addAll(buffer.colors);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.decoration.Painting;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -30,7 +31,7 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<Slime> f_20526_ = add("slime", Slime::new, 2.04f, 2.04f);
 	public static final EntityType<Player> f_20532_ = add("player", null, 0.6f, 1.8f);
 	// mobs the mod names only by id (the photo workshop's subjects); those it never casts are plain mobs
-	static { add("zombie", Zombie::new, 0.6f, 1.95f); add("creeper", Creeper::new, 0.6f, 1.7f); add("wither_skeleton", WitherSkeleton::new, 0.7f, 2.4f); for (String id : List.of("spider", "cave_spider", "enderman", "zombified_piglin", "blaze")) add(id, Mob::new, 0.6f, 1.8f); }
+	static { add("zombie", Zombie::new, 0.6f, 1.95f); add("creeper", Creeper::new, 0.6f, 1.7f); add("wither_skeleton", WitherSkeleton::new, 0.7f, 2.4f); add("wolf", Wolf::new, 0.6f, 0.85f); for (String id : List.of("spider", "cave_spider", "enderman", "zombified_piglin", "blaze")) add(id, Mob::new, 0.6f, 1.8f); }
 
 	private final String descriptionId;
 	private final EntityFactory<T> factory;

@@ -57,6 +57,8 @@ public class LivingEntity extends Entity {
 
 	public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
 	public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
+	// vanilla keeps the invisible flag in step with the invisibility effect
+	@Override public boolean m_20145_() { return super.m_20145_() || m_21023_(MobEffects.f_19609_); }
 	public boolean m_7292_(MobEffectInstance effect) { return m_147207_(effect, null); }
 	public boolean m_147207_(MobEffectInstance effect, Entity source) {
 		MobEffectInstance old = effects.get(effect.m_19544_());

@@ -14,8 +14,8 @@ public class CreativeModeTab {
 
 	private CreativeModeTab(Component title, Supplier<ItemStack> icon, DisplayItemsGenerator generator) { this.title = title; this.icon = icon; this.generator = generator; }
 	public static Builder builder() { return new Builder(); }
-	public void m_269498_(ItemDisplayParameters parameters) { displayItems.clear(); generator.m_257865_(parameters, displayItems::add); }
-	public java.util.Collection<ItemStack> m_261235_() { return displayItems; }
+	public void buildContents(ItemDisplayParameters parameters) { displayItems.clear(); generator.m_257865_(parameters, displayItems::add); }
+	public java.util.Collection<ItemStack> getDisplayItems() { return displayItems; }
 
 	public static class Builder {
 		private Component title;

@@ -19,6 +19,7 @@ public class Items {
 	public static final Item f_42390_ = add("diamond_pickaxe", new Item(new Item.Properties().m_41503_(1561)));
 	public static final Item f_42391_ = add("diamond_axe", new Item(new Item.Properties().m_41503_(1561)));
 	public static final Item f_42398_ = add("stick", new Item(new Item.Properties()));
+	public static final Item f_42411_ = add("bow", new Item(new Item.Properties().m_41503_(384)) { @Override public UseAnim m_6164_(ItemStack stack) { return UseAnim.BOW; } });
 	public static final Item f_42401_ = add("string", new Item(new Item.Properties()));
 	public static final Item f_42468_ = add("iron_helmet", new Item(new Item.Properties().m_41503_(165)));
 	public static final Item f_42454_ = add("leather", new Item(new Item.Properties()));

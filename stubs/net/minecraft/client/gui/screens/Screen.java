@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Screen: only the members this mod calls or overrides; draw calls go to the counted GuiGraphics.
 package net.minecraft.client.gui.screens;
 
+import net.minecraft.client.KeyboardHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -22,9 +23,9 @@ public class Screen {
 		m_7856_();
 	}
 
-	// no keyboard is attached, so no modifier is ever held
-	public static boolean m_96637_() { return false; }
-	public static boolean m_96638_() { return false; }
+	// control and shift, either side, as the keyboard holds them
+	public static boolean m_96637_() { return KeyboardHandler.held(341) || KeyboardHandler.held(345); }
+	public static boolean m_96638_() { return KeyboardHandler.held(340) || KeyboardHandler.held(344); }
 
 	protected void m_7856_() {}
 	public void m_86600_() {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: draws its model, then its layers.
+// Stand-in for Minecraft's LivingEntityRenderer: posts Forge's pre-render event, then draws its model and its layers.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
@@ -13,6 +13,8 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
 	protected M f_115290_;
@@ -25,6 +27,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 	public abstract ResourceLocation m_5478_(T entity);
 
 	public void m_7392_(T entity, float yaw, float partial, PoseStack pose, MultiBufferSource buffers, int light) {
+		if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, pose, buffers, light))) return;
 		pose.m_85836_();
 		pose.m_85841_(-1, -1, 1);
 		pose.m_252880_(0, -1.501F, 0);

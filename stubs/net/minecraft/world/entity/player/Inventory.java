@@ -39,6 +39,10 @@ public class Inventory implements Container {
 	}
 	public ItemStack m_8016_(int slot) { ItemStack stack = m_8020_(slot); m_6836_(slot, ItemStack.f_41583_); return stack; }
 	public void m_6596_() { }
+	public void m_36068_() {
+		for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) if (!list.get(i).m_41619_()) list.get(i).m_41720_().m_6883_(list.get(i), player.m_9236_(), player, i, list == f_35974_ && i == f_35977_);
+		for (ItemStack armor : f_35975_) if (!armor.m_41619_()) armor.m_41720_().onArmorTick(armor, player.m_9236_(), player);
+	}
 	public boolean m_6542_(Player player) { return player == f_35978_ && player.m_6084_(); }
 	public void m_6211_() { for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_); }
 	public int m_18947_(Item item) { int n = 0; for (int i = 0; i < m_6643_(); i++) if (m_8020_(i).m_150930_(item)) n += m_8020_(i).m_41613_(); return n; }

@@ -39,7 +39,7 @@ public class EnchantmentHelper {
 	public static float m_44833_(ItemStack stack, MobType type) { return 0; }
 	public static int m_44894_(LivingEntity entity) { return 0; }
 	public static int m_44914_(LivingEntity entity) { return 0; }
-	public static int m_44930_(LivingEntity entity) { return 0; }
+	public static int m_44930_(LivingEntity entity) { return m_44843_(Enchantments.f_44982_, entity.m_21205_()); }
 	public static boolean m_44934_(LivingEntity entity) { return false; }
 	public static void m_44823_(LivingEntity target, Entity attacker) {}
 	public static void m_44896_(LivingEntity attacker, Entity target) {}

@@ -14,6 +14,7 @@ public class Blocks {
 	public static final Block f_50705_ = register("oak_planks", new Block(Properties.of().strength(2, 3)));
 	public static final Block f_50742_ = register("birch_planks", new Block(Properties.of().strength(2, 3)));
 	public static final Block f_49991_ = register("lava", new LiquidBlock(Fluids.f_76195_, Properties.of().m_60910_().strength(100, 100).m_60953_(s -> 15).m_222994_()));
+	public static final Block f_50061_ = register("dispenser", new DispenserBlock(Properties.of().strength(3.5F, 3.5F)));
 	public static final Block f_49999_ = register("oak_log", new RotatedPillarBlock(Properties.of().strength(2, 2)));
 	public static final Block f_50033_ = register("cobweb", new Block(Properties.of().m_60910_().strength(4, 4)));
 	public static final Block f_50042_ = register("orange_wool", new Block(Properties.of().strength(.8F, .8F)));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidArmorLayer (with Forge's armour model hook): draws the model of each worn armour slot; the mod's mixin hooks m_117118_.
+// Stand-in for Minecraft's HumanoidArmorLayer (with Forge's armour model and texture hooks): draws the model of each worn armour slot; the mod's mixin hooks m_117118_.
 package net.minecraft.client.renderer.entity.layers;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -34,6 +34,8 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
 		model.f_102810_.visible = slot == EquipmentSlot.CHEST || slot == EquipmentSlot.LEGS;
 		model.f_102811_.visible = model.f_102812_.visible = slot == EquipmentSlot.CHEST;
 		model.f_102813_.visible = model.f_102814_.visible = slot == EquipmentSlot.LEGS || slot == EquipmentSlot.FEET;
-		IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, model).m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(TEXTURE)), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
+		String texture = stack.m_41720_().getArmorTexture(stack, entity, slot, null);
+		RenderType type = RenderType.m_110458_(texture == null ? TEXTURE : new ResourceLocation(texture));
+		IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, model).m_7695_(pose, buffers.m_6299_(type), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
 	}
 }

@@ -1,0 +1,113 @@
+package lorlelix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.BlockSourceImpl;
+import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.common.util.FakePlayerFactory;
+import net.minecraftforge.fluids.FluidStack;
+import net.minecraftforge.fluids.FluidUtil;
+import net.minecraftforge.fluids.capability.IFluidHandler;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+
+import tc4revival.aspect.TCAspects;
+import tc4revival.content.EssentiaTubeBlockEntity;
+import tc4revival.content.TCArcane;
+
+import thaumcraft.api.visnet.VisEndpoint;
+import thaumcraft.api.visnet.VisNetHandler;
+
+/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the blast furnace's ports. */
+@ExtendWith(OnHost.class)
+class DeviceJobsTest {
+	final ServerLevel level = new ServerLevel(new MinecraftServer(new RegistryAccess() {}, new RecipeManager()), Level.f_46428_);
+	final ServerPlayer player = FakePlayerFactory.get(level, new GameProfile(UUID.randomUUID(), "player"));
+	final BlockPos pos = new BlockPos(0, 1, 2);
+
+	InteractionResult useOn(ItemStack stack, Direction side) {
+		player.m_21008_(InteractionHand.MAIN_HAND, stack);
+		return stack.m_41720_().m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), side, pos, false)));
+	}
+
+	@Test
+	void cuttingToolsTurnASingleTableIntoACuttingTableFacingThePlayer() {
+		level.m_46597_(pos, TCArcane.TABLE.get().m_49966_());
+		player.m_150110_().f_35938_ = false;
+		assertEquals(InteractionResult.FAIL, useOn(new ItemStack(Content.CUTTING_TOOLS.get()), Direction.UP), "no right to build");
+		player.m_150110_().f_35938_ = true;
+		player.m_146922_(90);
+		useOn(new ItemStack(Content.CUTTING_TOOLS.get()), Direction.UP);
+		assertEquals(Content.CUTTING.get().m_49966_().m_61124_(SpinningWheel.FACING, Direction.EAST), level.m_8055_(pos));
+	}
+
+	@Test
+	void capsuleFillsATankAndPicksUpASource() {
+		level.m_46597_(pos, Content.SAUNA.get().m_49966_());
+		ItemStack water = new ItemStack(Content.CAPSULE.get());
+		FluidUtil.getFluidHandler(water).orElse(null).fill(new FluidStack(Fluids.f_76193_, 1000), IFluidHandler.FluidAction.EXECUTE);
+		assertEquals(InteractionResult.CONSUME, useOn(water, Direction.NORTH));
+		assertEquals(1000, level.m_7702_(pos).getCapability(ForgeCapabilities.FLUID_HANDLER, Direction.NORTH).orElse(null).getFluidInTank(0).getAmount());
+		assertTrue(CrystalCapsule.fluid(player.m_21205_()).isEmpty(), "the emptied capsule is back in hand");
+		level.m_46597_(pos, Blocks.f_49991_.m_49966_());
+		player.m_6034_(0.5, pos.m_123342_() - player.m_20192_() + 0.5, 0.5);
+		ItemStack lava = Content.CAPSULE.get().m_7203_(level, player, InteractionHand.MAIN_HAND).m_19095_();
+		assertSame(Fluids.f_76195_, CrystalCapsule.fluid(lava).getFluid());
+		assertTrue(level.m_8055_(pos).m_60795_(), "the source is taken");
+	}
+
+	@Test
+	void dispenserPicksUpAndPlacesFluidWithCapsules() {
+		level.m_46597_(pos, Blocks.f_50061_.m_49966_().m_61124_(DispenserBlock.FACING, Direction.UP));
+		level.m_46597_(pos.m_7494_(), Blocks.f_49991_.m_49966_());
+		ItemStack lava = DispenserBlock.f_52661_.get(Content.CAPSULE.get()).dispense(new BlockSourceImpl(level, pos), new ItemStack(Content.CAPSULE.get()));
+		assertTrue(level.m_8055_(pos.m_7494_()).m_60795_() && CrystalCapsule.fluid(lava).getFluid() == Fluids.f_76195_, "picked up");
+		ItemStack empty = DispenserBlock.f_52661_.get(Content.CAPSULE.get()).dispense(new BlockSourceImpl(level, pos), lava);
+		assertTrue(level.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49991_) && CrystalCapsule.fluid(empty).isEmpty(), "placed");
+	}
+
+	@Test
+	void blastFurnacePortsSpeedItUpWithVisAndEssentia() {
+		BlastFurnace.form(level, pos, Direction.NORTH);
+		BlastFurnace.Tile furnace = (BlastFurnace.Tile) level.m_7702_(pos);
+		VisNetHandler.register(new VisEndpoint() {
+			public Level level() { return level; }
+			public Key key() { return new Key(pos, null); }
+			public boolean valid() { return true; }
+			public int range() { return 8; }
+			public boolean source() { return true; }
+			public int drain(tc4revival.aspect.Aspect aspect, int wanted) { return aspect.tag().equals("ignis") ? wanted : 0; }
+		});
+		level.tick();
+		assertEquals(5, furnace.speedup, "vis ports");
+		BlockPos tube = pos.m_121955_(BlastFurnace.offset(1)).m_121945_(BlastFurnace.port(1));
+		level.m_46597_(tube, TCArcane.ESSENTIA_TUBE.get().m_49966_());
+		((EssentiaTubeBlockEntity) level.m_7702_(tube)).addEssentia(TCAspects.catalog().require("ignis"), 1, Direction.UP);
+		for (int tick = 0; tick < 4; tick++) level.tick();
+		assertEquals(605, furnace.speedup, "essentia port");
+	}
+}
