@@ -15,6 +15,7 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.ShapedRecipe;
 import net.minecraft.world.level.Level;
 import tc4revival.aspect.Aspect;
 import thaumcraft.api.crafting.ArcaneResultTransforms;
@@ -33,23 +34,7 @@ public class ArcaneRecipe implements Recipe<CraftingContainer> {
 		if (json.has("key")) json.getAsJsonObject("key").entrySet().forEach(e -> key.put(e.getKey().charAt(0), TCRecipes.ingredient(e.getValue())));
 	}
 
-	public boolean matches(CraftingContainer grid, Level level) {
-		if (pattern.isEmpty()) return false;
-		int side = (int) Math.round(Math.sqrt(grid.m_6643_())), h = pattern.size(), w = pattern.get(0).length();
-		for (int dx = 0; dx + w <= side; dx++) for (int dy = 0; dy + h <= side; dy++) if (matchesAt(grid, side, dx, dy)) return true;
-		return false;
-	}
-
-	private boolean matchesAt(CraftingContainer grid, int side, int dx, int dy) {
-		for (int x = 0; x < side; x++) for (int y = 0; y < side; y++) {
-			int px = x - dx, py = y - dy;
-			char c = py >= 0 && py < pattern.size() && px >= 0 && px < pattern.get(py).length() ? pattern.get(py).charAt(px) : ' ';
-			ItemStack stack = grid.m_8020_(x + y * side);
-			Ingredient ingredient = key.get(c);
-			if (c == ' ' || ingredient == null ? !stack.m_41619_() : !ingredient.test(stack)) return false;
-		}
-		return true;
-	}
+	public boolean matches(CraftingContainer grid, Level level) { return ShapedRecipe.matches(grid, pattern, key); }
 
 	public ItemStack assemble(CraftingContainer grid, RegistryAccess registries) {
 		ItemStack result = m_8043_(registries);

@@ -1,17 +1,9 @@
 // Stand-in for Curios' per-entity curios inventory: slot type -> stacks, kept per entity by CuriosApi.
 package top.theillusivec4.curios.common;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import host.DataFiles;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,11 +11,9 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
@@ -78,25 +68,7 @@ public class CuriosInventory implements ICuriosItemHandler {
 	}
 
 	private static void read(String folder, java.util.function.BiConsumer<String, JsonObject> reader) {
-		try {
-			for (URL url : Collections.list(CuriosInventory.class.getClassLoader().getResources("data"))) {
-				URI uri = url.toURI();
-				Path data = uri.getScheme().equals("jar") ? jar(uri).getPath("data") : Path.of(uri);
-				try (Stream<Path> namespaces = Files.list(data)) {
-					for (Path dir : namespaces.map(ns -> ns.resolve("curios").resolve(folder)).filter(Files::isDirectory).toList())
-						try (Stream<Path> files = Files.list(dir)) {
-							for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList())
-								try (Reader r = Files.newBufferedReader(file)) { reader.accept(file.getFileName().toString().replace(".json", ""), JsonParser.parseReader(r).getAsJsonObject()); }
-						}
-				}
-			}
-		} catch (IOException | java.net.URISyntaxException e) {
-			throw new IllegalStateException("Cannot read curios " + folder, e);
-		}
-	}
-
-	private static java.nio.file.FileSystem jar(URI uri) throws IOException {
-		try { return FileSystems.getFileSystem(uri); } catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()); }
+		DataFiles.json("curios/" + folder).forEach((id, json) -> reader.accept(id.m_135815_(), json.getAsJsonObject()));
 	}
 
 	public static class Stacks implements ICurioStacksHandler, IDynamicStackHandler {

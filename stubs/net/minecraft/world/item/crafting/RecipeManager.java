@@ -1,25 +1,13 @@
 // Stand-in for Minecraft's RecipeManager: only the members this mod calls.
 package net.minecraft.world.item.crafting;
 
+import host.DataFiles;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.net.URI;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import org.slf4j.LoggerFactory;
 
@@ -46,32 +34,12 @@ public class RecipeManager {
 	private synchronized Map<ResourceLocation, Recipe<?>> recipes() {
 		if (recipes != null) return recipes;
 		recipes = new LinkedHashMap<>();
-		try {
-			for (URL url : Collections.list(RecipeManager.class.getClassLoader().getResources("data"))) {
-				URI uri = url.toURI();
-				Path data = uri.getScheme().equals("jar") ? jar(uri).getPath("data") : Path.of(uri);
-				try (Stream<Path> namespaces = Files.list(data)) {
-					for (Path namespace : namespaces.toList()) {
-						Path folder = namespace.resolve("recipes");
-						if (!Files.isDirectory(folder)) continue;
-						try (Stream<Path> files = Files.walk(folder)) {
-							for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-								String path = folder.relativize(file).toString().replace('\\', '/');
-								read(new ResourceLocation(namespace.getFileName().toString().replace("/", ""), path.substring(0, path.length() - 5)), file);
-							}
-						}
-					}
-				}
-			}
-		} catch (IOException | URISyntaxException e) {
-			throw new IllegalStateException("Cannot list recipes", e);
-		}
+		DataFiles.json("recipes").forEach((id, json) -> read(id, json.getAsJsonObject()));
 		return recipes;
 	}
 
-	private void read(ResourceLocation id, Path file) throws IOException {
-		try (Reader reader = Files.newBufferedReader(file)) {
-			JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+	private void read(ResourceLocation id, JsonObject json) {
+		try {
 			if (!CraftingHelper.processConditions(json, "conditions", ICondition.IContext.TAGS)) return;
 			RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString()));
 			if (serializer == null) throw new IllegalArgumentException("Invalid or unsupported recipe type '" + json.get("type").getAsString() + "'");
@@ -79,9 +47,5 @@ public class RecipeManager {
 		} catch (RuntimeException e) {
 			LoggerFactory.getLogger(RecipeManager.class).error("Parsing error loading recipe {}", id, e);
 		}
-	}
-
-	private static FileSystem jar(URI uri) throws IOException {
-		try { return FileSystems.getFileSystem(uri); } catch (FileSystemNotFoundException e) { return FileSystems.newFileSystem(uri, Map.of()); }
 	}
 }

@@ -39,18 +39,23 @@ public class ShapedRecipe implements CraftingRecipe {
 		return new ItemStack(item, json.has("count") ? json.get("count").getAsInt() : 1);
 	}
 
-	public boolean m_5818_(CraftingContainer grid, Level level) {
+	public boolean m_5818_(CraftingContainer grid, Level level) { return matches(grid, pattern, key); }
+
+	/** Whether the pattern, read through the key, stands anywhere in the square grid with nothing else beside it. */
+	public static boolean matches(CraftingContainer grid, List<String> pattern, Map<Character, Ingredient> key) {
+		if (pattern.isEmpty()) return false;
 		int side = (int) Math.round(Math.sqrt(grid.m_6643_())), h = pattern.size(), w = pattern.get(0).length();
-		for (int dx = 0; dx + w <= side; dx++) for (int dy = 0; dy + h <= side; dy++) if (matchesAt(grid, side, dx, dy)) return true;
+		for (int dx = 0; dx + w <= side; dx++) for (int dy = 0; dy + h <= side; dy++) if (matchesAt(grid, side, dx, dy, pattern, key)) return true;
 		return false;
 	}
 
-	private boolean matchesAt(CraftingContainer grid, int side, int dx, int dy) {
+	private static boolean matchesAt(CraftingContainer grid, int side, int dx, int dy, List<String> pattern, Map<Character, Ingredient> key) {
 		for (int x = 0; x < side; x++) for (int y = 0; y < side; y++) {
 			int px = x - dx, py = y - dy;
 			char c = py >= 0 && py < pattern.size() && px >= 0 && px < pattern.get(py).length() ? pattern.get(py).charAt(px) : ' ';
 			ItemStack stack = grid.m_8020_(x + y * side);
-			if (c == ' ' ? !stack.m_41619_() : !key.get(c).test(stack)) return false;
+			Ingredient ingredient = key.get(c);
+			if (c == ' ' || ingredient == null ? !stack.m_41619_() : !ingredient.test(stack)) return false;
 		}
 		return true;
 	}
