@@ -68,7 +68,7 @@ public class Client {
 		join(mc);
 	}
 
-	/** One baked model per block (a quad of its own) and per item (custom-rendered when its model's parent is builtin/entity), as the mod's handlers may change them. */
+	// One baked model per block (a quad of its own) and per item (custom-rendered when its model's parent is builtin/entity), as the mod's handlers may change them.
 	static void bake(Minecraft mc) throws IOException {
 		Map<ResourceLocation, BakedModel> models = new HashMap<>();
 		TextureAtlasSprite missing = mc.m_91258_(InventoryMenu.f_39692_).apply(null);
@@ -85,7 +85,7 @@ public class Client {
 		mc.bakedModels.putAll(models);
 	}
 
-	/** Logging in: a client level and its player; the synced tags and recipes start JEI with the plugins found on the class path. */
+	// Logging in: a client level and its player; the synced tags and recipes start JEI with the plugins found on the class path.
 	static void join(Minecraft mc) throws Exception {
 		mc.f_91073_ = new ClientLevel(Level.f_46428_, new RegistryAccess() {}, new RecipeManager());
 		mc.f_91074_ = new LocalPlayer(mc.f_91073_, new GameProfile(UUID.randomUUID(), "Player"));

@@ -22,7 +22,7 @@ import com.google.gson.JsonParser;
 import net.minecraft.resources.ResourceLocation;
 
 public class DataFiles {
-	/** Each data/<namespace>/<folder>/<path>.json on the class path, as namespace:path, with its parsed JSON, in file order. */
+	// Each data/<namespace>/<folder>/<path>.json on the class path, as namespace:path, with its parsed JSON, in file order.
 	public static Map<ResourceLocation, JsonElement> json(String folder) {
 		Map<ResourceLocation, JsonElement> out = new LinkedHashMap<>();
 		try {

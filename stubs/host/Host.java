@@ -79,7 +79,7 @@ public class Host {
 		}
 	}
 
-	/** Loads the mod as Forge does: constructs each @Mod class (the stand-in mods first), subscribes its event classes, fills the registries and runs common setup. */
+	// Loads the mod as Forge does: constructs each @Mod class (the stand-in mods first), subscribes its event classes, fills the registries and runs common setup.
 	public static void load(String side) throws Exception {
 		load(side.equals("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER);
 	}
@@ -117,7 +117,7 @@ public class Host {
 		throw new IllegalStateException("mods.toml has no " + key);
 	}
 
-	/** The classes in the class path's folders whose bytes name the annotation descriptor; every class scanned is kept for the subscribers. */
+	// The classes in the class path's folders whose bytes name the annotation descriptor; every class scanned is kept for the subscribers.
 	static List<Class<?>> scan(String descriptor) throws IOException, ClassNotFoundException {
 		if (CLASSES.isEmpty())
 			for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
@@ -136,7 +136,7 @@ public class Host {
 		return CLASSES.stream().filter(type -> Stream.of(type.getAnnotations()).anyMatch(a -> ("L" + a.annotationType().getName().replace('.', '/')).startsWith(descriptor))).toList();
 	}
 
-	/** Runs every game test of the mod's @GameTestHolder classes, each in a fresh level: null for a pass, else why it failed. */
+	// Runs every game test of the mod's @GameTestHolder classes, each in a fresh level: null for a pass, else why it failed.
 	public static Map<String, String> gametests() throws Throwable {
 		load(Dist.DEDICATED_SERVER);
 		MinecraftServer server = new MinecraftServer(new RegistryAccess() {}, new RecipeManager());
@@ -169,7 +169,7 @@ public class Host {
 		}
 	}
 
-	/** A test passes when it calls succeed, or ends without failing, within its timeout; the level ticks while it waits. */
+	// A test passes when it calls succeed, or ends without failing, within its timeout; the level ticks while it waits.
 	static String run(MinecraftServer server, int timeout, Body body) {
 		ServerLevel level = new ServerLevel(server, Level.f_46428_);
 		GameTestHelper helper = new GameTestHelper(level, ORIGIN);

@@ -21,7 +21,7 @@ public class Launcher {
 	static Loader loader;
 	static IMixinTransformer transformer;
 
-	/** Usage: {@code data <folder>}, {@code gametest} or {@code client}. */
+	// Usage: data <folder> | gametest | client.
 	public static void main(String[] args) throws Throwable {
 		try {
 			System.exit((int) host(args.length > 0 && args[0].equals("client")).getMethod("run", String[].class).invoke(null, (Object) args));
@@ -30,7 +30,7 @@ public class Launcher {
 		}
 	}
 
-	/** Sets up the mixin-applying class loader, once, and returns the Host class loaded through it. */
+	// Sets up the mixin-applying class loader, once, and returns the Host class loaded through it.
 	public static synchronized Class<?> host(boolean client) throws Exception {
 		if (loader == null) {
 			List<URL> urls = new ArrayList<>();
@@ -49,7 +49,7 @@ public class Launcher {
 		return loader.loadClass("host.Host");
 	}
 
-	/** The mixin config that META-INF/mods.toml names. */
+	// The mixin config that META-INF/mods.toml names.
 	static String mixinConfig() throws IOException {
 		try (InputStream in = Launcher.class.getResourceAsStream("/META-INF/mods.toml")) {
 			for (String line : new String(in.readAllBytes()).split("\n"))
@@ -64,7 +64,7 @@ public class Launcher {
 		}
 	}
 
-	/** Loads the game, the stand-ins and the mod itself, each class through the mixin transformer. */
+	// Loads the game, the stand-ins and the mod itself, each class through the mixin transformer.
 	static class Loader extends URLClassLoader {
 		Loader(URL[] urls, ClassLoader parent) { super(urls, parent); }
 

@@ -55,7 +55,7 @@ public class MixinHost extends MixinServiceAbstract implements IClassProvider, I
 		return node;
 	}
 
-	/** Mixin's global properties, kept in a map. */
+	// Mixin's global properties, kept in a map.
 	public static class Properties implements IGlobalPropertyService {
 		record Key(String name) implements IPropertyKey {}
 		static final Map<IPropertyKey, Object> VALUES = new HashMap<>();

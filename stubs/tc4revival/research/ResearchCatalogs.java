@@ -24,7 +24,7 @@ public final class ResearchCatalogs {
 		public void add(ResearchDefinition definition) { entries().put(definition.key(), definition); }
 		public Optional<ResearchDefinition> find(String key) { return Optional.ofNullable(key == null ? null : entries().get(key)); }
 
-		/** The research of every data/<namespace>/research_catalog/*.json on the class path, read on first use. */
+		// The research of every data/<namespace>/research_catalog/*.json on the class path, read on first use.
 		private synchronized Map<String, ResearchDefinition> entries() {
 			if (entries != null) return entries;
 			entries = new ConcurrentHashMap<>();

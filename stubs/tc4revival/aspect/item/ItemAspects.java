@@ -24,7 +24,7 @@ public final class ItemAspects {
 	public static synchronized ItemAspectResolver directResolver() { if (direct == null) direct = load(); return direct; }
 	public static Optional<AspectAmounts> direct(ItemStack stack) { return stack.m_41619_() ? Optional.empty() : directResolver().resolve(stack); }
 
-	/** Every item_aspects file on the class path, in order, after the registered rule transforms; a later entry for an item replaces an earlier one. */
+	// Every item_aspects file on the class path, in order, after the registered rule transforms; a later entry for an item replaces an earlier one.
 	private static ItemAspectResolver load() {
 		Map<Item, AspectAmounts> items = new HashMap<>();
 		for (JsonElement file : DataFiles.json("item_aspects").values()) {

@@ -18,7 +18,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
 	private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
-	/** The server-side player of this process's one client connection: the sender of every server-bound message. */
+	// The server-side player of this process's one client connection: the sender of every server-bound message.
 	public static ServerPlayer connection;
 	// what reached the server, decoded, in order (a client with no server player of its own looks here)
 	public final List<Object> sentToServer = new ArrayList<>();

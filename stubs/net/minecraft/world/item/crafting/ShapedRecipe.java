@@ -41,7 +41,7 @@ public class ShapedRecipe implements CraftingRecipe {
 
 	public boolean m_5818_(CraftingContainer grid, Level level) { return matches(grid, pattern, key); }
 
-	/** Whether the pattern, read through the key, stands anywhere in the square grid with nothing else beside it. */
+	// Whether the pattern, read through the key, stands anywhere in the square grid with nothing else beside it.
 	public static boolean matches(CraftingContainer grid, List<String> pattern, Map<Character, Ingredient> key) {
 		if (pattern.isEmpty()) return false;
 		int side = (int) Math.round(Math.sqrt(grid.m_6643_())), h = pattern.size(), w = pattern.get(0).length();
@@ -66,7 +66,7 @@ public class ShapedRecipe implements CraftingRecipe {
 	public ResourceLocation m_6423_() { return id; }
 	public RecipeSerializer<?> m_7707_() { return RecipeSerializer.f_44076_; }
 
-	/** Reads recipes from their JSON; this stand-in sends no recipes over the network. */
+	// Reads recipes from their JSON; this stand-in sends no recipes over the network.
 	public record Serializer<T extends Recipe<?>>(java.util.function.BiFunction<ResourceLocation, JsonObject, T> factory) implements RecipeSerializer<T> {
 		public T m_6729_(ResourceLocation id, JsonObject json) { return factory.apply(id, json); }
 		public T m_8005_(ResourceLocation id, FriendlyByteBuf buffer) { throw new UnsupportedOperationException("recipes are read from JSON only"); }
