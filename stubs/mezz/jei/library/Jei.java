@@ -50,7 +50,6 @@ public class Jei implements IRecipeCategoryRegistration, IRecipeRegistration, IR
 		return jei;
 	}
 
-	public void stop() { plugins.forEach(IModPlugin::onRuntimeUnavailable); }
 
 	public List<Object> visible(RecipeType<?> type) { return recipes.getOrDefault(type, List.of()).stream().filter(r -> !hidden.getOrDefault(type, Set.of()).contains(r)).toList(); }
 

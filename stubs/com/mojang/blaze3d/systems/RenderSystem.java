@@ -8,5 +8,4 @@ public class RenderSystem {
 	public static void disableBlend() {}
 	public static void defaultBlendFunc() {}
 	public static void setShaderColor(float r, float g, float b, float a) { shaderColor[0] = r; shaderColor[1] = g; shaderColor[2] = b; shaderColor[3] = a; }
-	public static float[] getShaderColor() { return shaderColor; }
 }

@@ -10,6 +10,5 @@ public class ModConfig {
 	private final String fileName;
 	public ModConfig(Type type, ForgeConfigSpec spec, String fileName) { this.type = type; this.spec = spec; this.fileName = fileName; }
 	public Type getType() { return type; }
-	public ForgeConfigSpec getSpec() { return spec; }
 	public String getFileName() { return fileName; }
 }

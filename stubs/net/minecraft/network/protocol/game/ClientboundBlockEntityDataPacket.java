@@ -13,6 +13,5 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
 	private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) { this.pos = pos; this.tag = tag.m_128431_().isEmpty() ? null : tag; }
 	public static ClientboundBlockEntityDataPacket create(BlockEntity be) { return new ClientboundBlockEntityDataPacket(be.m_58899_(), be.m_5995_()); }
 	public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity be) { return create(be); }
-	public BlockPos m_131700_() { return pos; }
 	public CompoundTag m_131708_() { return tag; }
 }
