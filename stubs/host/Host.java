@@ -169,17 +169,17 @@ public class Host {
 		}
 	}
 
-	// A test passes when it calls succeed, or ends without failing, within its timeout; the level ticks while it waits.
+	// A test passes when it calls succeed within its timeout, as Forge's runner has it; the level ticks while it waits.
 	static String run(MinecraftServer server, int timeout, Body body) {
 		ServerLevel level = new ServerLevel(server, Level.f_46428_);
 		GameTestHelper helper = new GameTestHelper(level, ORIGIN);
 		try {
 			body.accept(helper);
-			for (int tick = 0; tick < timeout && helper.pending() && !helper.succeeded(); tick++) {
+			for (int tick = 0; tick < timeout && !helper.succeeded(); tick++) {
 				level.tick();
 				helper.tick();
 			}
-			return helper.pending() && !helper.succeeded() ? "timed out after " + timeout + " ticks" : null;
+			return helper.succeeded() ? null : "timed out after " + timeout + " ticks";
 		} catch (Throwable e) {
 			return e.getClass().getSimpleName() + ": " + e.getMessage();
 		}

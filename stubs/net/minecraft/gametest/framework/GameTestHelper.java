@@ -24,7 +24,6 @@ public class GameTestHelper {
 	public void m_177306_(long delay, Runnable task) { delayed.add(Map.entry(tick + delay, task)); }
 
 	public boolean succeeded() { return succeeded; }
-	public boolean pending() { return !delayed.isEmpty(); }
 	public void tick() {
 		tick++;
 		for (Map.Entry<Long, Runnable> task : List.copyOf(delayed)) if (task.getKey() <= tick) { delayed.remove(task); task.getValue().run(); }
