@@ -3,10 +3,12 @@ package tc4revival.content;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class EssentiaTubeBlock extends TCArcane.DeviceBlock {
 	private final EssentiaTubeFlow.Kind kind;
@@ -23,5 +25,16 @@ public class EssentiaTubeBlock extends TCArcane.DeviceBlock {
 		return parts;
 	}
 
-	public static int tracePart(EssentiaTubeBlockEntity tube, Player player) { return -1; }
+	// The key of the part whose box the player's look ray, within reach, meets first; -1 when it meets none.
+	public static int tracePart(EssentiaTubeBlockEntity tube, Player player) {
+		Vec3 eye = player.m_146892_(), end = eye.m_82549_(player.m_20154_().m_82490_(player.getBlockReach()));
+		BlockPos pos = tube.m_58899_();
+		int part = -1;
+		double best = 2;
+		for (Map.Entry<Integer, AABB> box : parts(tube).entrySet()) {
+			double[] e = box.getValue().m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).enter(eye, end);
+			if (e != null && e[0] < best) { best = e[0]; part = box.getKey(); }
+		}
+		return part;
+	}
 }

@@ -8,6 +8,8 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import codechicken.multipart.block.TileMultipart;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.BlockSourceImpl;
 import net.minecraft.core.Direction;
@@ -17,13 +19,18 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Cow;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.block.entity.DispenserBlockEntity;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -37,12 +44,16 @@ import org.junit.jupiter.api.extension.ExtendWith;
 
 import tc4revival.aspect.TCAspects;
 import tc4revival.content.EssentiaTubeBlockEntity;
+import tc4revival.content.EssentiaTubeFlow;
 import tc4revival.content.TCArcane;
+import tc4revival.content.TCItems;
+import tc4revival.content.WandInteractable;
+import tc4revival.research.KnowledgeSavedData;
 
 import thaumcraft.api.visnet.VisEndpoint;
 import thaumcraft.api.visnet.VisNetHandler;
 
-/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the blast furnace's ports. */
+/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the scan camera, a multipart tube under the wand, the blast furnace's ports. */
 @ExtendWith(OnHost.class)
 class DeviceJobsTest {
 	final ServerLevel level = new ServerLevel(new MinecraftServer(new RegistryAccess() {}, new RecipeManager()), Level.f_46428_);
@@ -88,6 +99,55 @@ class DeviceJobsTest {
 		assertTrue(level.m_8055_(pos.m_7494_()).m_60795_() && CrystalCapsule.fluid(lava).getFluid() == Fluids.f_76195_, "picked up");
 		ItemStack empty = DispenserBlock.f_52661_.get(Content.CAPSULE.get()).dispense(new BlockSourceImpl(level, pos), lava);
 		assertTrue(level.m_8055_(pos.m_7494_()).m_60713_(Blocks.f_49991_) && CrystalCapsule.fluid(empty).isEmpty(), "placed");
+	}
+
+	@Test
+	void dispenserKeepsFilledCapsulesAndThrowsThemOutWhenFull() {
+		level.m_46597_(pos, Blocks.f_50061_.m_49966_().m_61124_(DispenserBlock.FACING, Direction.UP));
+		DispenserBlockEntity dispenser = (DispenserBlockEntity) level.m_7702_(pos);
+		dispenser.m_6836_(0, new ItemStack(Content.CAPSULE.get(), 3));
+		for (int slot = 2; slot < 9; slot++) dispenser.m_6836_(slot, new ItemStack(Blocks.f_50069_));
+		for (int use = 0; use < 2; use++) {
+			level.m_46597_(pos.m_7494_(), Blocks.f_49991_.m_49966_());
+			dispenser.m_6836_(0, DispenserBlock.f_52661_.get(Content.CAPSULE.get()).dispense(new BlockSourceImpl(level, pos), dispenser.m_8020_(0)));
+		}
+		assertEquals(1, dispenser.m_8020_(0).m_41613_(), "one capsule used each time");
+		assertSame(Fluids.f_76195_, CrystalCapsule.fluid(dispenser.m_8020_(1)).getFluid(), "the first filled capsule is kept");
+		assertEquals(1, level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(2)).size(), "the second is thrown out of the full dispenser");
+	}
+
+	@Test
+	void scanCameraPhotographsWhatThePlayerLooksAt() {
+		KnowledgeSavedData.get(level.m_7654_()).update(player.m_20148_(), id -> 0, knowledge -> {
+			for (var aspect : TCAspects.catalog().all()) knowledge.discover(aspect);
+			return true;
+		});
+		player.m_150109_().m_6836_(0, new ItemStack(ScanCamera.mirrorGlass(), 3));
+		player.m_6034_(0.5, pos.m_123342_() + 0.5 - player.m_20192_(), 0.5);
+		level.m_46597_(pos, Blocks.f_50069_.m_49966_());
+		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertEquals("item:minecraft:stone", PhotoData.of(player.m_150109_().m_8020_(1)).m_128461_("identity"), "the looked-at block");
+		level.m_46597_(pos, Blocks.f_50016_.m_49966_());
+		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertEquals(2, player.m_150109_().m_18947_(ScanCamera.mirrorGlass()), "looking at air uses no glass");
+		Cow cow = new Cow(EntityType.f_20557_, level);
+		cow.m_6034_(0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+		level.m_7967_(cow);
+		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertEquals("minecraft:cow", PhotoData.of(player.m_150109_().m_8020_(2)).m_128461_("entityType"), "the looked-at mob");
+	}
+
+	@Test
+	void wandOnAMultipartTubeArmTogglesItAndTheFacingArm() {
+		MultipartCompat.Tube tube = new MultipartCompat.Tube(EssentiaTubeFlow.Kind.NORMAL);
+		TileMultipart.addPart(level, pos, tube);
+		level.m_46597_(pos.m_122029_(), TCArcane.ESSENTIA_TUBE.get().m_49966_());
+		player.m_6034_(pos.m_123341_() + 0.9, pos.m_123342_() + 2, pos.m_123343_() + 0.5);
+		player.m_146926_(90);
+		ItemStack wand = new ItemStack(TCItems.CASTING_WAND.get());
+		player.m_21008_(InteractionHand.MAIN_HAND, wand);
+		((WandInteractable) level.m_7702_(pos)).onWandUseFirst(wand, new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false)));
+		assertTrue(!tube.flow.open(Direction.EAST) && !((EssentiaTubeBlockEntity) level.m_7702_(pos.m_122029_())).flow().open(Direction.WEST), "both arms closed");
 	}
 
 	@Test

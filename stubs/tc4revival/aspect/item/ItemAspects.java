@@ -31,9 +31,7 @@ public final class ItemAspects {
 			JsonObject json = file.getAsJsonObject().deepCopy();
 			for (UnaryOperator<JsonObject> transform : ItemAspectProviders.RULE_TRANSFORMS.values()) json = transform.apply(json);
 			for (JsonElement element : json.getAsJsonArray("entries")) {
-				AspectAmounts amounts = new AspectAmounts();
-				for (JsonElement aspect : element.getAsJsonObject().getAsJsonArray("aspects"))
-					amounts.add(TCAspects.catalog().require(aspect.getAsJsonObject().get("aspect").getAsString()), aspect.getAsJsonObject().get("amount").getAsInt());
+				AspectAmounts amounts = amounts(element.getAsJsonObject());
 				for (JsonElement item : element.getAsJsonObject().getAsJsonArray("items")) {
 					ResourceLocation id = new ResourceLocation(item.getAsString());
 					if (ForgeRegistries.ITEMS.containsKey(id)) items.put(ForgeRegistries.ITEMS.getValue(id), amounts);
@@ -41,5 +39,13 @@ public final class ItemAspects {
 			}
 		}
 		return new ItemAspectResolver(items);
+	}
+
+	// An entry's "aspects" list: [{"aspect": id, "amount": n}, ...].
+	public static AspectAmounts amounts(JsonObject entry) {
+		AspectAmounts amounts = new AspectAmounts();
+		for (JsonElement aspect : entry.getAsJsonArray("aspects"))
+			amounts.add(TCAspects.catalog().require(aspect.getAsJsonObject().get("aspect").getAsString()), aspect.getAsJsonObject().get("amount").getAsInt());
+		return amounts;
 	}
 }

@@ -40,20 +40,11 @@ public interface BlockGetter extends LevelHeightAccessor {
 		double best = 2;
 		Direction face = null;
 		for (AABB b : shape.m_83299_()) {
-			double[] lo = {b.f_82288_ + pos.m_123341_(), b.f_82289_ + pos.m_123342_(), b.f_82290_ + pos.m_123343_()}, hi = {b.f_82291_ + pos.m_123341_(), b.f_82292_ + pos.m_123342_(), b.f_82293_ + pos.m_123343_()};
-			double[] o = {from.f_82479_, from.f_82480_, from.f_82481_}, v = {d.f_82479_, d.f_82480_, d.f_82481_};
-			double enter = 0, exit = 1;
-			int axis = -1;
-			for (int a = 0; a < 3 && enter <= exit; a++) {
-				if (v[a] == 0) { if (o[a] < lo[a] || o[a] > hi[a]) enter = 2; continue; }
-				double t1 = (lo[a] - o[a]) / v[a], t2 = (hi[a] - o[a]) / v[a];
-				if (Math.min(t1, t2) > enter) { enter = Math.min(t1, t2); axis = a; }
-				exit = Math.min(exit, Math.max(t1, t2));
-			}
-			if (enter <= exit && enter < best) {
-				best = enter;
-				face = axis == 0 ? (v[0] > 0 ? Direction.WEST : Direction.EAST) : axis == 1 ? (v[1] > 0 ? Direction.DOWN : Direction.UP) : (v[2] > 0 ? Direction.NORTH : Direction.SOUTH);
-				if (axis < 0) face = Direction.UP;
+			double[] e = b.m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).enter(from, from.m_82549_(d));
+			if (e != null && e[0] < best) {
+				best = e[0];
+				int axis = (int) e[1];
+				face = axis == 0 ? (d.f_82479_ > 0 ? Direction.WEST : Direction.EAST) : axis == 1 ? (d.f_82480_ > 0 ? Direction.DOWN : Direction.UP) : axis == 2 ? (d.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH) : Direction.UP;
 			}
 		}
 		return face == null ? null : new BlockHitResult(from.m_82549_(d.m_82490_(best)), face, pos, best == 0);

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AABB: only the members this mod calls.
 package net.minecraft.world.phys;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
 
 public class AABB {
@@ -22,6 +24,20 @@ public class AABB {
 	public AABB expandTowards(double x, double y, double z) { return m_82363_(x, y, z); }
 	public boolean m_82393_(double x, double y, double z) { return x >= f_82288_ && x < f_82291_ && y >= f_82289_ && y < f_82292_ && z >= f_82290_ && z < f_82293_; }
 	public boolean m_82381_(AABB o) { return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_ && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_; }
+	public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) { return Optional.ofNullable(enter(from, to)).map(e -> from.m_165921_(to, e[0])); }
+	// The fraction of the segment from -> to at which it enters this box, and the axis it enters through (-1 when it starts inside); null when it misses.
+	public double[] enter(Vec3 from, Vec3 to) {
+		double[] lo = {f_82288_, f_82289_, f_82290_}, hi = {f_82291_, f_82292_, f_82293_}, o = {from.f_82479_, from.f_82480_, from.f_82481_}, v = {to.f_82479_ - o[0], to.f_82480_ - o[1], to.f_82481_ - o[2]};
+		double enter = 0, exit = 1;
+		int axis = -1;
+		for (int a = 0; a < 3 && enter <= exit; a++) {
+			if (v[a] == 0) { if (o[a] < lo[a] || o[a] > hi[a]) return null; continue; }
+			double t1 = (lo[a] - o[a]) / v[a], t2 = (hi[a] - o[a]) / v[a];
+			if (Math.min(t1, t2) > enter) { enter = Math.min(t1, t2); axis = a; }
+			exit = Math.min(exit, Math.max(t1, t2));
+		}
+		return enter <= exit ? new double[] {enter, axis} : null;
+	}
 	@Override public boolean equals(Object o) { return o instanceof AABB b && b.f_82288_ == f_82288_ && b.f_82289_ == f_82289_ && b.f_82290_ == f_82290_ && b.f_82291_ == f_82291_ && b.f_82292_ == f_82292_ && b.f_82293_ == f_82293_; }
 	@Override public int hashCode() { return java.util.Objects.hash(f_82288_, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_); }
 }
