@@ -13,6 +13,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -22,6 +23,9 @@ import net.minecraft.world.level.block.Block;
 
 import tc4revival.aspect.Aspect;
 import tc4revival.config.TCConfig;
+import tc4revival.content.VisRelayBlockEntity;
+
+import thaumcraft.api.visnet.VisNetHandler;
 
 /** An infused gem: a point (used up) or oval (recharged) cut gem whose primal aspect gives an effect when used. */
 public class InfusedGem extends Item {
@@ -67,6 +71,20 @@ public class InfusedGem extends Item {
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
 		return cast(level, player, stack, false) ? InteractionResultHolder.m_19090_(stack) : InteractionResultHolder.m_19100_(stack);
+	}
+
+	/** Every ten ticks a spent oval gem a player carries draws vis of its primal through a vis relay within eight blocks. */
+	@Override
+	public void m_6883_(ItemStack gem, Level level, Entity entity, int slot, boolean selected) {
+		if (level.f_46443_ || cut(gem) == 0 || !gem.m_41768_() || entity.f_19797_ % 10 != 0 || !(entity instanceof ServerPlayer player)) return;
+		for (BlockPos pos : BlockPos.m_121940_(player.m_20183_().m_7918_(-8, -8, -8), player.m_20183_().m_7918_(8, 8, 8)))
+			if (level.m_7702_(pos) instanceof VisRelayBlockEntity) {
+				int drawn = VisNetHandler.drainVis(level, player.m_20183_(), thaumcraft.api.aspects.Aspect.getAspect(aspect(gem)), gem.m_41773_());
+				if (drawn <= 0) return;
+				gem.m_41721_(gem.m_41773_() - drawn);
+				WGNetwork.gemEffect(player, 2, pos.m_7949_(), color(gem));
+				return;
+			}
 	}
 
 	/**

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
@@ -21,21 +22,29 @@ import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.RenderNameTagEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -47,7 +56,11 @@ import org.lwjgl.glfw.GLFW;
 
 import tc4revival.aspect.TCAspects;
 import tc4revival.client.ClientKnowledge;
+import tc4revival.content.VisRelayBlockEntity;
 import tc4revival.research.PlayerKnowledge;
+
+import thaumcraft.api.visnet.VisEndpoint;
+import thaumcraft.api.visnet.VisNetHandler;
 
 /** The mod's client events on the Forge bus and the packets the server sends it, as the client run joins them. */
 @ExtendWith(OnHost.class)
@@ -105,6 +118,33 @@ class ClientEventsTest {
 		WGNetwork.gemEffect(null, 0, new BlockPos(0, 60, 0), 0);
 		MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0));
 		assertEquals(wisps + 4, ClientWorld.drawn(renderLevel(), "thaumcraft:textures/misc/particles.png").positions.size(), "a wisp to the highlighted ore");
+	}
+
+	@Test
+	void ovalGemCarriedNearAVisRelayDrawsItsPrimalAndTheChargeBeam() {
+		ClientWorld.join().m_6034_(0, 64, 0);
+		ServerLevel level = new ServerLevel(new MinecraftServer(new RegistryAccess() {}, new RecipeManager()), Level.f_46428_);
+		ServerPlayer player = FakePlayerFactory.get(level, new GameProfile(UUID.randomUUID(), "player"));
+		player.m_6034_(0, 64, 0);
+		level.m_151523_(new VisRelayBlockEntity(new BlockPos(3, 64, 0), Blocks.f_50069_.m_49966_()));
+		VisNetHandler.register(new VisEndpoint() {
+			public Level level() { return level; }
+			public Key key() { return new Key(new BlockPos(3, 64, 0), null); }
+			public boolean valid() { return true; }
+			public int range() { return 8; }
+			public boolean source() { return true; }
+			public int drain(tc4revival.aspect.Aspect aspect, int wanted) { return aspect.tag().equals("aqua") ? Math.min(wanted, 5) : 0; }
+		});
+		ItemStack oval = InfusedGem.create("aqua", 1), point = InfusedGem.create("aqua", 0);
+		oval.m_41721_(20);
+		point.m_41721_(20);
+		player.m_150109_().m_6836_(0, oval);
+		player.m_150109_().m_6836_(1, point);
+		for (int tick = 0; tick < 10; tick++) player.m_8119_();
+		assertEquals(List.of(15, 20), List.of(oval.m_41773_(), point.m_41773_()), "the oval gem got five aqua, the point gem nothing");
+		BufferBuilder beam = ClientWorld.drawn(renderLevel(), "beam1.png");
+		assertTrue(beam.colors.size() == 8 && beam.colors.stream().allMatch(color -> (color & 0xFFFFFF) == TCAspects.catalog().require("aqua").color()), "the charge beam in aqua's colour: " + beam.colors);
+		assertTrue(beam.positions.stream().anyMatch(vertex -> vertex.distance(3.5F, 64.5F, 0.5F) < 0.2F), "from the relay: " + beam.positions);
 	}
 
 	@Test
