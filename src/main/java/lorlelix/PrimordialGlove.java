@@ -85,7 +85,7 @@ public class PrimordialGlove extends Item {
 			Aspect primal = TCAspects.catalog().require(tag);
 			int largest = 0;
 			for (Aspect aspect : aspects.aspects())
-				largest = Math.max(largest, ArcaneCalculator.primals(new AspectAmounts().add(aspect, aspects.amount(aspect))).amount(primal));
+				if (ArcaneCalculator.primals(new AspectAmounts().add(aspect, 1)).contains(primal)) largest = Math.max(largest, aspects.amount(aspect));
 			int amount = PrimordialRules.nodeCharge(largest, node.modifier() == null ? -1 : node.modifier().ordinal());
 			if (amount > 0) charge.add(primal, amount);
 		}

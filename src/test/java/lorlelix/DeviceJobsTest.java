@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
@@ -35,7 +36,10 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import tc4revival.aspect.AspectAmounts;
 import tc4revival.aspect.TCAspects;
+import tc4revival.content.AuraNodeBlockEntity;
+import tc4revival.content.AuraNodeType;
 import tc4revival.content.EssentiaTubeBlockEntity;
 import tc4revival.content.TCArcane;
 
@@ -109,5 +113,16 @@ class DeviceJobsTest {
 		((EssentiaTubeBlockEntity) level.m_7702_(tube)).addEssentia(TCAspects.catalog().require("ignis"), 1, Direction.UP);
 		for (int tick = 0; tick < 4; tick++) level.tick();
 		assertEquals(605, furnace.speedup, "essentia port");
+	}
+
+	@Test
+	void primordialGloveCapturesANodeCountingAPrimalReachedTwiceOnce() {
+		level.m_46597_(pos, TCArcane.AURA_NODE.get().m_49966_());
+		((AuraNodeBlockEntity) level.m_7702_(pos)).configure(new AspectAmounts().add(TCAspects.catalog().require("metallum"), 50), AuraNodeType.NORMAL, null, "WG_TEST", false);
+		ItemStack glove = new ItemStack(PrimordialContent.GLOVE.get());
+		player.m_21008_(InteractionHand.MAIN_HAND, glove);
+		glove.m_41720_().onItemUseFirst(glove, new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false)));
+		assertEquals(Map.of(TCAspects.catalog().require("terra"), 7, TCAspects.catalog().require("ordo"), 7), PrimordialGlove.stored(glove).view(),
+			"metallum 50 is terra and vitreus, vitreus terra and ordo: terra counts once, at 50");
 	}
 }
