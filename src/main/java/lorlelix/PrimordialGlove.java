@@ -2,7 +2,9 @@ package lorlelix;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
@@ -18,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.network.NetworkHooks;
 
 import tc4revival.aspect.Aspect;
@@ -37,6 +40,19 @@ public class PrimordialGlove extends Item {
 	@Override
 	public String m_5524_() {
 		return "item.WG_PrimordialGlove";
+	}
+
+	@Override
+	public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+		consumer.accept(new IClientItemExtensions() {
+			private BlockEntityWithoutLevelRenderer renderer;
+
+			@Override
+			public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+				if (renderer == null) renderer = new PrimordialRenderer.ItemRenderer();
+				return renderer;
+			}
+		});
 	}
 
 	public static List<ItemStack> gems(ItemStack glove) {

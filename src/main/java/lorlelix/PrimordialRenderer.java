@@ -2,9 +2,12 @@ package lorlelix;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 import tc4revival.aspect.Aspect;
@@ -26,5 +29,21 @@ public class PrimordialRenderer {
 		}
 		pose.m_85849_();
 		if (gui) buffers.m_109911_();
+	}
+
+	/** The glove as an item, in hand, in the inventory and on the ground: its captured node, if it holds one. */
+	public static class ItemRenderer extends BlockEntityWithoutLevelRenderer {
+		public ItemRenderer() {
+			super(Minecraft.m_91087_().m_167982_(), Minecraft.m_91087_().m_167973_());
+		}
+
+		@Override
+		public void m_108829_(ItemStack stack, ItemDisplayContext display, PoseStack pose, MultiBufferSource buffers, int light, int overlay) {
+			if (!stack.m_41782_() || !stack.m_41783_().m_128441_("storedNode") || !(buffers instanceof MultiBufferSource.BufferSource source)) return;
+			pose.m_85836_();
+			pose.m_85837_(0.5D, 0.5D, 0.5D);
+			node(stack, pose, source, false);
+			pose.m_85849_();
+		}
 	}
 }

@@ -42,7 +42,11 @@ import org.junit.jupiter.api.Test;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+import tc4revival.aspect.AspectAmounts;
 import tc4revival.aspect.TCAspects;
+import tc4revival.content.AuraNodeBlockEntity;
+import tc4revival.content.AuraNodeType;
+import tc4revival.content.TCArcane;
 
 import vazkii.botania.api.item.CosmeticAttachable;
 
@@ -56,7 +60,7 @@ class ItemAndCuriosRenderersTest {
 		List<String> blank = new ArrayList<>();
 		for (Item item : ForgeRegistries.ITEMS) {
 			ItemStack stack = new ItemStack(item);
-			// the glove's builtin/entity model has no renderer of its own: it draws nothing
+			// an empty glove holds no node to draw, and its own mesh is art that is not here: it draws nothing
 			if (!MC.m_91291_().m_174264_(stack, null, null, 0).m_7521_() || item == PrimordialContent.GLOVE.get()) continue;
 			MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 			int draws = MC.m_91291_().draws + MC.m_91289_().draws;
@@ -65,6 +69,26 @@ class ItemAndCuriosRenderersTest {
 			if (buffers.drawnVertices == 0 && MC.m_91291_().draws + MC.m_91289_().draws == draws) blank.add(ForgeRegistries.ITEMS.getKey(item).toString());
 		}
 		assertEquals(List.of(), blank);
+	}
+
+	static MultiBufferSource.BufferSource inHand(ItemStack stack) {
+		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+		MC.m_91291_().renderStatic(stack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, 0xF000F0, OverlayTexture.f_118083_, new PoseStack(), buffers, MC.f_91073_, 0);
+		buffers.m_109911_();
+		return buffers;
+	}
+
+	@Test
+	void primordialGloveIsDrawnWithTheNodeItHolds() {
+		ClientWorld.join();
+		ItemStack glove = new ItemStack(PrimordialContent.GLOVE.get());
+		assertEquals(0, inHand(glove).drawnVertices, "no node held, none drawn");
+		AuraNodeBlockEntity node = ClientWorld.place(BlockPos.f_121853_, TCArcane.AURA_NODE.get().m_49966_());
+		node.configure(new AspectAmounts().add(TCAspects.catalog().require("ignis"), 16).add(TCAspects.catalog().require("aqua"), 9), AuraNodeType.NORMAL, null, "WG_TEST", false);
+		PrimordialGlove.contain(glove, node);
+		MultiBufferSource.BufferSource buffers = inHand(glove);
+		assertEquals(4, ClientWorld.drawn(buffers, "node_core_0.png").positions.size(), "the node's core");
+		assertEquals(2 * 4, ClientWorld.drawn(buffers, "node_glow.png").positions.size(), "a glow per stored aspect");
 	}
 
 	@Test
