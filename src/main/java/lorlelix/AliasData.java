@@ -28,6 +28,11 @@ public class AliasData {
         for (ResearchAliases.Alias alias : ResearchAliases.ALL) {
             Map<String, Object> entry = WGData.research("WGFAKE" + alias.original(), "calculator", alias.x(), alias.y(), 1, Map.of(), List.of(), WGData.map("isStub", true, "isSpecial", alias.special()), 0);
             entry.put("mirrorOf", alias.original());
+            if (alias.item() != null) entry.put("icon_item", WGData.map("item", alias.item(), "count", 1));
+            else {
+                entry.remove("icon_item");
+                entry.put("icon_resource", alias.texture());
+            }
             research.add(entry);
         }
     }

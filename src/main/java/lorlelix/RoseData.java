@@ -30,7 +30,7 @@ public class RoseData {
 		f.add(d.save(o, "data/jaltabex/loot_tables/blocks/" + id + ".json", WGData.map("type", "minecraft:block", "pools", List.of(WGData.map("rolls", 1, "entries", List.of(WGData.map("type", "minecraft:item", "name", "jaltabex:" + id)))))));
 		d.arcane(o, f, id, researchKey, "jaltabex:" + id, 2, Map.of("terra", 5, "aqua", 5), List.of("VRV"),
 			WGData.map("V", WGData.item("minecraft:vine"), "R", WGData.item("minecraft:rose_bush")));
-		research.add(WGData.research(researchKey, id, -2, 3, 1, Map.of("herba", 4, "victus", 2, "praecantatio", 2), List.of(), WGData.map("isSecondary", true), 2));
+		research.add(WGData.research(researchKey, id, -5, 4, 1, Map.of("herba", 4, "victus", 2, "praecantatio", 2), List.of(), WGData.map("isSecondary", true), 2));
 		pages.add(WGData.map("key", "jaltabex:" + researchKey, "pages", List.of(WGData.text(researchKey + ".1"), WGData.recipe("ARCANE_CRAFTING", id))));
 	}
 }

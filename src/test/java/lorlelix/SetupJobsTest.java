@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.UnaryOperator;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,6 +37,8 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import host.DataFiles;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -113,5 +119,22 @@ class SetupJobsTest {
 		for (String file : List.of("data/jaltabex/recipes/dye_bag.json", "data/jaltabex/research_catalog/main.json", "assets/jaltabex/models/item/bag.json",
 				"data/jaltabex/loot_tables/blocks/sauna_stove.json", "data/curios/tags/items/cloak.json", "assets/jaltabex/lang/en_us.json", "assets/minecraft/atlases/blocks.json"))
 			assertTrue(Files.size(out.resolve(file)) > 0, file);
+	}
+
+	@Test
+	void researchCatalogueGivesEachEntryItsOwnCellAndEachStubItsAliasIcon() {
+		Set<String> cells = new HashSet<>();
+		Map<String, JsonObject> entries = new HashMap<>();
+		for (JsonElement category : DataFiles.json("research_catalog").get(new ResourceLocation("jaltabex", "main")).getAsJsonObject().getAsJsonArray("categories"))
+			for (JsonElement element : category.getAsJsonObject().getAsJsonArray("research")) {
+				JsonObject entry = element.getAsJsonObject();
+				assertTrue(cells.add(entry.get("category").getAsString() + " " + entry.get("displayColumn") + "," + entry.get("displayRow")), entry.get("key") + " shares a cell");
+				entries.put(entry.get("key").getAsString(), entry);
+			}
+		for (ResearchAliases.Alias alias : ResearchAliases.ALL) {
+			JsonObject stub = entries.get(ResearchAliases.key(alias.original()));
+			assertEquals(alias.item() != null ? alias.item() : alias.texture(),
+				stub.has("icon_item") ? stub.getAsJsonObject("icon_item").get("item").getAsString() : stub.get("icon_resource").getAsString(), stub.get("key").getAsString());
+		}
 	}
 }
