@@ -57,7 +57,7 @@ import tc4revival.research.KnowledgeSavedData;
 import thaumcraft.api.visnet.VisEndpoint;
 import thaumcraft.api.visnet.VisNetHandler;
 
-/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the scan camera, a multipart tube under the wand, the blast furnace's ports. */
+/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the scan camera, a multipart tube under the wand, the blast furnace's ports, the primordial glove on a node. */
 @ExtendWith(OnHost.class)
 class DeviceJobsTest {
 	final ServerLevel level = new ServerLevel(new MinecraftServer(new RegistryAccess() {}, new RecipeManager()), Level.f_46428_);
