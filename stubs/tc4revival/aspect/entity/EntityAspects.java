@@ -24,10 +24,13 @@ public final class EntityAspects {
 		if (direct == null) {
 			direct = new HashMap<>();
 			for (JsonElement file : DataFiles.json("entity_aspects").values())
-				for (JsonElement element : file.getAsJsonObject().getAsJsonArray("entries"))
-					for (JsonElement id : element.getAsJsonObject().getAsJsonArray("entities"))
-						if (ForgeRegistries.ENTITY_TYPES.containsKey(new ResourceLocation(id.getAsString())))
-							direct.put(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id.getAsString())), ItemAspects.amounts(element.getAsJsonObject()));
+				for (JsonElement element : file.getAsJsonObject().getAsJsonArray("entries")) {
+					AspectAmounts amounts = ItemAspects.amounts(element.getAsJsonObject());
+					for (JsonElement entity : element.getAsJsonObject().getAsJsonArray("entities")) {
+						ResourceLocation id = new ResourceLocation(entity.getAsString());
+						if (ForgeRegistries.ENTITY_TYPES.containsKey(id)) direct.put(ForgeRegistries.ENTITY_TYPES.getValue(id), amounts);
+					}
+				}
 		}
 		return Optional.ofNullable(direct.get(entity.m_6095_())).map(aspects -> new Resolved(aspects.copy(), ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()).hashCode()));
 	}
