@@ -26,8 +26,8 @@ public final class EntityAspects {
 			for (JsonElement file : DataFiles.json("entity_aspects").values())
 				for (JsonElement element : file.getAsJsonObject().getAsJsonArray("entries")) {
 					AspectAmounts amounts = ItemAspects.amounts(element.getAsJsonObject());
-					for (JsonElement entity : element.getAsJsonObject().getAsJsonArray("entities")) {
-						ResourceLocation id = new ResourceLocation(entity.getAsString());
+					for (JsonElement name : element.getAsJsonObject().getAsJsonArray("entities")) {
+						ResourceLocation id = new ResourceLocation(name.getAsString());
 						if (ForgeRegistries.ENTITY_TYPES.containsKey(id)) direct.put(ForgeRegistries.ENTITY_TYPES.getValue(id), amounts);
 					}
 				}
