@@ -20,14 +20,15 @@ public final class ScanTargetSelector {
 		public Selection(ScanTarget target, Component name, Vec3 runeOrigin, int runeLifetime) { this(target, name, runeOrigin, runeLifetime, Optional.empty()); }
 	}
 
-	// The first block along the player's look ray within reach (its rune at the block's centre), else the nearest entity the ray meets (its rune at its middle), else nothing.
+	// What the player's look ray meets first within reach: an entity nearer than the block hit (its rune at its middle), else that block (its rune at the block's centre), else nothing.
 	public static Optional<Selection> select(ServerPlayer player) {
 		Vec3 eye = player.m_146892_(), end = eye.m_82549_(player.m_20154_().m_82490_(player.getBlockReach()));
 		BlockHitResult hit = player.m_9236_().m_45547_(new ClipContext(eye, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
-		if (hit.m_6662_() == HitResult.Type.BLOCK)
-			return ScanTargetResolver.block(player.m_9236_(), hit.m_82425_()).map(target -> new Selection(target, player.m_9236_().m_8055_(hit.m_82425_()).m_60734_().m_49954_(), Vec3.m_82512_(hit.m_82425_()), RUNE_LIFETIME));
-		return player.m_9236_().m_6443_(Entity.class, new AABB(eye, end).m_82400_(1), entity -> entity != player && entity.m_20191_().m_82371_(eye, end).isPresent()).stream()
-			.min(Comparator.comparingDouble(entity -> entity.m_20191_().m_82371_(eye, end).get().m_82557_(eye)))
-			.flatMap(entity -> ScanTargetResolver.entity(entity).map(target -> new Selection(target, entity.m_7755_(), entity.m_20182_().m_82520_(0, entity.m_20206_() / 2, 0), RUNE_LIFETIME)));
+		Vec3 reach = hit.m_6662_() == HitResult.Type.BLOCK ? hit.m_82450_() : end;
+		return player.m_9236_().m_6443_(Entity.class, new AABB(eye, reach).m_82400_(1), entity -> entity != player && entity.m_20191_().m_82371_(eye, reach).isPresent()).stream()
+			.min(Comparator.comparingDouble(entity -> entity.m_20191_().m_82371_(eye, reach).get().m_82557_(eye)))
+			.flatMap(entity -> ScanTargetResolver.entity(entity).map(target -> new Selection(target, entity.m_7755_(), entity.m_20182_().m_82520_(0, entity.m_20206_() / 2, 0), RUNE_LIFETIME)))
+			.or(() -> hit.m_6662_() != HitResult.Type.BLOCK ? Optional.empty()
+				: ScanTargetResolver.block(player.m_9236_(), hit.m_82425_()).map(target -> new Selection(target, player.m_9236_().m_8055_(hit.m_82425_()).m_60734_().m_49954_(), Vec3.m_82512_(hit.m_82425_()), RUNE_LIFETIME)));
 	}
 }

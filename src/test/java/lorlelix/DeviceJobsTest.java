@@ -126,19 +126,22 @@ class DeviceJobsTest {
 			for (var aspect : TCAspects.catalog().all()) knowledge.discover(aspect);
 			return true;
 		});
-		player.m_150109_().m_6836_(0, new ItemStack(ScanCamera.mirrorGlass(), 3));
+		player.m_150109_().m_6836_(0, new ItemStack(ScanCamera.mirrorGlass(), 4));
 		player.m_6034_(0.5, pos.m_123342_() + 0.5 - player.m_20192_(), 0.5);
 		level.m_46597_(pos, Blocks.f_50069_.m_49966_());
 		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertEquals("item:minecraft:stone", PhotoData.of(player.m_150109_().m_8020_(1)).m_128461_("identity"), "the looked-at block");
 		level.m_46597_(pos, Blocks.f_50016_.m_49966_());
 		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
-		assertEquals(2, player.m_150109_().m_18947_(ScanCamera.mirrorGlass()), "looking at air uses no glass");
+		assertEquals(3, player.m_150109_().m_18947_(ScanCamera.mirrorGlass()), "looking at air uses no glass");
 		Cow cow = new Cow(EntityType.f_20557_, level);
 		cow.m_6034_(0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
 		level.m_7967_(cow);
 		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
 		assertEquals("minecraft:cow", PhotoData.of(player.m_150109_().m_8020_(2)).m_128461_("entityType"), "the looked-at mob");
+		level.m_46597_(pos.m_122019_(), Blocks.f_50069_.m_49966_());
+		Content.CAMERA.get().m_7203_(level, player, InteractionHand.MAIN_HAND);
+		assertEquals(2, player.m_150109_().m_8020_(2).m_41613_(), "a second photo of the mob before the block behind it");
 	}
 
 	@Test

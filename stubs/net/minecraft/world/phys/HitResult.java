@@ -7,5 +7,6 @@ public abstract class HitResult {
 
 	protected HitResult(Vec3 location) { f_82445_ = location; }
 	public Type m_6662_() { return getType(); }
+	public Vec3 m_82450_() { return f_82445_; }
 	public abstract Type getType();
 }
