@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -195,6 +196,8 @@ public class BlastFurnace extends BaseEntityBlock {
 			BlockEntity blockEntity = level.m_7702_(pos);
 			if (blockEntity instanceof Tile tile && tile.owner != null && DISMANTLING.add(tile.owner)) {
 				try {
+					Tile master = tile.master();
+					if (master != null) master.inputs.forEach(input -> Containers.m_18992_(level, pos.m_123341_() + .5, pos.m_123342_() + .5, pos.m_123343_() + .5, input));
 					for (int i = 0; i < 27; i++) {
 						BlockPos neighbour = tile.owner.m_121955_(offset(i));
 						if (!neighbour.equals(pos) && level.m_46805_(neighbour) && level.m_8055_(neighbour).m_60713_(this)) level.m_7731_(neighbour, original(i), 3);

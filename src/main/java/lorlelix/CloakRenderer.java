@@ -90,7 +90,7 @@ public class CloakRenderer implements ICurioRenderer {
         double stretch = WGConfig.CLOAK_ANIMATION.get() == 2 && angle > 1 ? (1 + 0.3 * angle / 90) : 1;
 
         //render layers
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 16; i++) {
             int a = i;
             int b = (i + 1);
             int c = (i + 24);
@@ -181,7 +181,7 @@ public class CloakRenderer implements ICurioRenderer {
                 {-0.0376, ap - h + l, dl, 31d / 64, 1}
         });
         quad(pose, vertex, light, color, alpha, 0, 0, 1, new double[][]{
-                {0.0376, ap - h + l, dl, 33d / 64, 1},
+                {0.0376, ap - h + r, dr, 33d / 64, 1},
                 {0.0376, ap, 2d / 16 + w, 33d / 64, 0},
                 {0.0376, ap, 2d / 16 + w, 31d / 64, 0},
                 {0.0376, ap - h + l, dl, 31d / 64, 1}

@@ -3,7 +3,6 @@ package lorlelix;
 import static lorlelix.WGData.map;
 import static lorlelix.WGData.recipe;
 import static lorlelix.WGData.research;
-import static lorlelix.WGData.stack;
 import static lorlelix.WGData.text;
 
 import java.util.ArrayList;
@@ -94,8 +93,8 @@ public class MetallurgyData {
 				"class", "modern", "data", map("kind", "crucible",
 				"research", "jaltabex:METALLURGICPERFECTION_CLUSTERS",
 				"catalyst", ore("ores/" + metal),
-				"output", stack("jaltabex:" + id),
-				"aspects", map("metallum", 1, "ordo", 1))));
+				"output", map("kind", "stack", "stack", map("item", "jaltabex:" + id, "count", 2)),
+				"aspects", map("metallum", 2, "ordo", 2))));
 			data.display.add(map("key", "jaltabex:" + trans,
 				"class", "modern", "data", map("kind", "crucible",
 				"research", "jaltabex:METALLURGICPERFECTION_TRANSMUTATION",
@@ -121,8 +120,8 @@ public class MetallurgyData {
 			"class", "modern", "data", map("kind", "crucible",
 			"research", "jaltabex:PURECINNABAR",
 			"catalyst", ore("ores/cinnabar"),
-			"output", stack("thaumcraft:cinnabar_cluster"),
-			"aspects", map("metallum", 1, "ordo", 1))));
+			"output", map("kind", "stack", "stack", map("item", "thaumcraft:cinnabar_cluster", "count", 2)),
+			"aspects", map("metallum", 2, "ordo", 2))));
 		var cinnabar = research("PURECINNABAR", "calculator", -6, -3, 1,
 			Map.of("metallum", 5, "ordo", 1, "venenum", 1),
 			List.of("PUREIRON"), map("isConcealed", true,

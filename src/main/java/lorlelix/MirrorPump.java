@@ -62,7 +62,7 @@ public class MirrorPump extends BaseEntityBlock {
         return switch (state.m_61143_(SpinningWheel.FACING)) {
             case EAST -> Block.m_49796_(4, 0, 0, 16, 16, 16);
             case WEST -> Block.m_49796_(0, 0, 0, 12, 16, 16);
-            case SOUTH -> Block.m_49796_(0, 0, 4, 16, 16, 12);
+            case SOUTH -> Block.m_49796_(0, 0, 4, 16, 16, 16);
             default -> Shapes.m_83144_();
         };
     }
@@ -104,7 +104,7 @@ public class MirrorPump extends BaseEntityBlock {
                     BlockPos delta = be.m_58899_().m_121996_(f_58858_);
                     int length = delta.m_123341_() * rear.m_122429_() + delta.m_123343_() * rear.m_122431_();
                     int width = rear.m_122434_() == Direction.Axis.X ? delta.m_123343_() : delta.m_123341_();
-                    if (length > 0 && length < 8 && Math.abs(delta.m_123342_()) <= 8 && Math.abs(width) <= 8 && canSee(mirror)) out.add(mirror);
+                    if (length > 0 && length <= 8 && Math.abs(delta.m_123342_()) <= 8 && Math.abs(width) <= 8 && canSee(mirror)) out.add(mirror);
                 }
             }
             out.sort(Comparator.comparingInt((EssentiaMirrorBlockEntity m) -> m.m_58899_().m_123342_())

@@ -101,7 +101,7 @@ public class PhotoRenderer extends BlockEntityWithoutLevelRenderer
                           PoseStack pose, MultiBufferSource buffers,
                           float x, float y, float w, float h, float z, int color, int light, int overlayLight)
   {
-    int alpha = (overlay ? color&0xFF : 255);
+    int alpha = 255;
     TextureAtlasSprite sprite = PhotoSprites.get(stack, overlay);
     VertexConsumer consumer = buffers.m_6299_(RenderType.m_110473_(InventoryMenu.f_39692_));
 

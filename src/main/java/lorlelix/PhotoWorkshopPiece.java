@@ -121,7 +121,8 @@ public class PhotoWorkshopPiece extends StructurePiece {
     }
 
     public static ItemStack randomPhoto(ServerLevel level, RandomSource random) {
-        EntityType<?> type=ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(subject(random.m_188503_(33))));
+        ResourceLocation id=new ResourceLocation(subject(random.m_188503_(33)));
+        EntityType<?> type=ForgeRegistries.ENTITY_TYPES.containsKey(id)?ForgeRegistries.ENTITY_TYPES.getValue(id):null;
         Entity entity=type==null?null:type.m_20615_(level);
         if(entity==null) return new ItemStack(Content.PHOTO.get());
         return PhotoData.create(true,PhotoData.worldgenEntity(entity));

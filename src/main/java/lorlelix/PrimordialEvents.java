@@ -80,7 +80,7 @@ public class PrimordialEvents {
                 ItemStack armor = target.m_6844_(slot);
                 if (!(armor.m_41720_() instanceof ArmorItem)) continue;
                 if (armor.m_41720_() instanceof FortressArmorItem || armor.m_41720_() instanceof VoidRobeArmorItem || armor.m_41720_() instanceof PrimordialGear.Armor) armor.m_41622_(4, target, i -> i.m_21166_(slot));
-                else hand.m_41622_(5, target, i -> i.m_21166_(EquipmentSlot.MAINHAND));
+                else hand.m_41622_(5, player, i -> i.m_21166_(EquipmentSlot.MAINHAND));
             }
         }
         int mode = PrimordialGear.mode(hand);

@@ -151,7 +151,7 @@ public class PrimordialGear {
             if (!kind.equals("sword") && !BREAKING.get() && player instanceof ServerPlayer serverPlayer
                     && !(kind.equals("hammer") && serverPlayer.m_6144_())) {
                 BlockHitResult hit = serverPlayer.m_9236_().m_45547_(new ClipContext(serverPlayer.m_146892_(), serverPlayer.m_146892_()
-                        .m_82549_(serverPlayer.m_20154_().m_82490_(serverPlayer.getBlockReach())), ClipContext.Block.OUTLINE, ClipContext.Fluid.ANY, serverPlayer));
+                        .m_82549_(serverPlayer.m_20154_().m_82490_(serverPlayer.getBlockReach())), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, serverPlayer));
                 if (hit.m_6662_() == HitResult.Type.BLOCK) breakPlane(stack, origin, serverPlayer, hit.m_82434_().m_122434_());
             }
             return false;

@@ -167,7 +167,9 @@ public class StoneDevices
 				if(te==null)
 					return true;
 				IItemHandler inv = te.getCapability(ForgeCapabilities.ITEM_HANDLER, dir.m_122424_()).orElse(null);
-				if(inv==null&&te instanceof Container)
+				if(inv==null&&te instanceof WorldlyContainer)
+					inv = new SidedInvWrapper((WorldlyContainer)te, dir.m_122424_());
+				else if(inv==null&&te instanceof Container)
 					inv = new InvWrapper((Container)te);
 				return inv==null||ItemHandlerHelper.insertItemStacked(inv, new ItemStack(Items.f_42594_), true).m_41619_();
 				}

@@ -124,6 +124,7 @@ public class Terraformer extends BaseEntityBlock {
 
 	public static class Tile extends BlockEntity implements IEssentiaTransport {
 		public AspectAmounts stored = new AspectAmounts();
+		public int vis;
 
 		public Tile(BlockPos pos, BlockState state) {
 			super(Content.TERRAFORMER_TILE.get(), pos, state);
@@ -139,10 +140,12 @@ public class Terraformer extends BaseEntityBlock {
 			return focus == null ? null : focus.requiredAspect(f_58857_, f_58858_.m_7494_());
 		}
 
-		/** Turns the 4x4 biome column at {@code pos} into {@code biome} for four terra vis and four essentia, or pays nothing. */
+		/** Turns the 4x4 biome column at {@code pos} into {@code biome} for four terra vis and four essentia, or pays nothing: terra vis drawn short of the cost is kept for the next try. */
 		public boolean transform(Level level, BlockPos pos, ResourceKey<Biome> biome, Aspect aspect) {
 			if (level.m_204166_(pos).m_203565_(biome) || stored.amount(aspect) < COST) return false;
-			if (VisNetHandler.drainVis(level, f_58858_, thaumcraft.api.aspects.Aspect.EARTH, COST) < COST) return false;
+			vis += VisNetHandler.drainVis(level, f_58858_, thaumcraft.api.aspects.Aspect.EARTH, COST - vis);
+			if (vis < COST) return false;
+			vis = 0;
 			stored.add(aspect, -COST);
 			WorldBiomeChanges.changeColumn(level, pos, biome);
 			level.m_46745_(pos).m_8092_(true);
@@ -200,12 +203,14 @@ public class Terraformer extends BaseEntityBlock {
 			CompoundTag essentia = new CompoundTag();
 			AspectNbt.write(essentia, stored);
 			tag.m_128365_("stored", essentia);
+			tag.m_128405_("vis", vis);
 		}
 
 		@Override
 		public void m_142466_(CompoundTag tag) {
 			super.m_142466_(tag);
 			stored = AspectNbt.read(tag.m_128469_("stored"));
+			vis = tag.m_128451_("vis");
 		}
 
 		@Override

@@ -159,7 +159,7 @@ public class WGEffects {
         public Mote(ClientLevel level, double x, double y, double z, boolean ember, Vec3 target) {
             super(level, x, y, z);
             this.ember = ember;
-            f_172258_ = .98F;
+            f_172258_ = target == null ? .98F : 1;
             f_107226_ = ember ? -.025F : .06F;
             m_107250_(ember ? .1F : .01F, ember ? .1F : .01F);
             size = ember ? (1 + f_107223_.m_188501_()) * .5F : (1 + f_107223_.m_188501_()) * .1F;

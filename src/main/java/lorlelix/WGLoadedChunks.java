@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 import tc4revival.content.AuraNodeBlockEntity;
@@ -31,6 +32,11 @@ public class WGLoadedChunks {
             Set<LevelChunk> set = CHUNKS.get(c.m_62953_());
             if (set != null) set.remove(c);
         }
+    }
+
+    @SubscribeEvent
+    public static void unload(LevelEvent.Unload e) {
+        if (e.getLevel() instanceof Level level) CHUNKS.remove(level);
     }
 
     public static AuraNodeBlockEntity nearest(Level level, BlockPos query) {

@@ -170,11 +170,16 @@ class ClientEventsTest {
 
 	@Test
 	void photographHeldInFirstPersonIsDrawnAsPaper() {
-		ClientWorld.join().m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Content.PHOTO.get()));
+		CompoundTag scan = new CompoundTag(), aspects = new CompoundTag();
+		aspects.m_128405_("ignis", 1);
+		scan.m_128365_("aspects", aspects);
+		ClientWorld.join().m_21008_(InteractionHand.MAIN_HAND, PhotoData.create(true, scan));
 		MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
 		assertTrue(MinecraftForge.EVENT_BUS.post(new RenderHandEvent(InteractionHand.MAIN_HAND, new PoseStack(), buffers, 0xF000F0, 0, 0, 0)));
 		buffers.m_109911_();
-		assertEquals(2 * 4, ClientWorld.drawn(buffers, "minecraft:textures/atlas/blocks.png").positions.size(), "the paper and its overlay");
+		BufferBuilder paper = ClientWorld.drawn(buffers, "minecraft:textures/atlas/blocks.png");
+		assertEquals(2 * 4, paper.positions.size(), "the paper and its overlay");
+		assertEquals(0xFF000000 | TCAspects.catalog().require("ignis").color(), (int) paper.colors.get(7), "the overlay in ignis' colour, opaque");
 	}
 
 	@Test

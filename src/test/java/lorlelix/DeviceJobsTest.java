@@ -57,7 +57,7 @@ import tc4revival.research.KnowledgeSavedData;
 import thaumcraft.api.visnet.VisEndpoint;
 import thaumcraft.api.visnet.VisNetHandler;
 
-/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the scan camera, a multipart tube under the wand, the blast furnace's ports, the primordial glove on a node. */
+/** Blocks and items at work in a level: the cutting tools, the crystal capsule, the scan camera, a multipart tube under the wand, the blast furnace's ports and its dismantling, the primordial hammer's plane, the primordial glove on a node. */
 @ExtendWith(OnHost.class)
 class DeviceJobsTest {
 	final ServerLevel level = new ServerLevel(new MinecraftServer(new RegistryAccess() {}, new RecipeManager()), Level.f_46428_);
@@ -176,6 +176,21 @@ class DeviceJobsTest {
 		((EssentiaTubeBlockEntity) level.m_7702_(tube)).addEssentia(TCAspects.catalog().require("ignis"), 1, Direction.UP);
 		for (int tick = 0; tick < 4; tick++) level.tick();
 		assertEquals(605, furnace.speedup, "essentia port");
+		furnace.offer(new ItemStack(Blocks.f_50069_, 3));
+		level.m_46961_(pos.m_121955_(BlastFurnace.offset(0)), false);
+		assertEquals(3, level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(2)).stream().mapToInt(item -> item.m_32055_().m_41613_()).sum(), "the queued input is dropped when the furnace is broken");
+	}
+
+	@Test
+	void primordialHammerBreaksThePlaneOfTheFaceItSeesThroughAFluid() {
+		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(PrimordialContent.WEAPONS.get("hammer").get()));
+		for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) level.m_46597_(pos.m_7918_(x, 0, z), Blocks.f_50069_.m_49966_());
+		level.m_46597_(pos.m_7494_(), Blocks.f_49991_.m_49966_());
+		player.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 1.5 - player.m_20192_(), pos.m_123343_() - 1.0);
+		player.m_146926_((float) Math.toDegrees(Math.atan2(0.5, 1.5)));
+		player.f_8941_.m_9280_(pos);
+		for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++)
+			assertTrue(level.m_8055_(pos.m_7918_(x, 0, z)).m_60795_(), "the top face's plane, seen through the lava in front of it: " + x + "," + z);
 	}
 
 	@Test

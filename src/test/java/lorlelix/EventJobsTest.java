@@ -38,10 +38,14 @@ import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+
+import tc4revival.content.TCArcane;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
@@ -135,5 +139,14 @@ class EventJobsTest {
 		for (int tick = 0; tick < 40; tick++) player.m_8119_();
 		assertEquals(7, helmet.m_41773_(), "worn armor every 20 ticks, and as carried");
 		assertEquals(9, sword.m_41773_(), "carried gear every 40 ticks");
+	}
+
+	@Test
+	void loadedChunksAreForgottenWithTheirLevel() {
+		level.m_46597_(BlockPos.f_121853_, TCArcane.AURA_NODE.get().m_49966_());
+		MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(level.m_46745_(BlockPos.f_121853_)));
+		assertNotNull(WGLoadedChunks.nearest(level, BlockPos.f_121853_));
+		MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));
+		assertNull(WGLoadedChunks.nearest(level, BlockPos.f_121853_), "a closed level's chunks are not kept");
 	}
 }

@@ -139,7 +139,7 @@ class ItemAndCuriosRenderersTest {
 		LocalPlayer player = ClientWorld.join();
 		ClientWorld.wear(player, "cloak", new ItemStack(Content.CLOAKS.get("cloak_standard").get()));
 		List<Vector3f> cloak = ClientWorld.drawn(ClientWorld.render(player), "models/cloak.png").positions;
-		assertEquals(15 * 8 * 4, cloak.size(), "fifteen columns of eight rows");
+		assertEquals(16 * 8 * 4, cloak.size(), "sixteen columns of eight rows");
 		for (Vector3f point : cloak)
 			for (Vector3f other : cloak)
 				if (Math.abs(point.y - other.y) < 1e-4) assertEquals(Math.hypot(point.x, point.z), Math.hypot(other.x, other.z), 1e-4, "each ring of the cloak is round");
