@@ -3,6 +3,7 @@ package lorlelix;
 import static lorlelix.WGData.map;
 import static lorlelix.WGData.recipe;
 import static lorlelix.WGData.research;
+import static lorlelix.WGData.stack;
 import static lorlelix.WGData.text;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class MetallurgyData {
 				"class", "modern", "data", map("kind", "crucible",
 				"research", "jaltabex:METALLURGICPERFECTION_CLUSTERS",
 				"catalyst", ore("ores/" + metal),
-				"output", map("kind", "stack", "stack", map("item", "jaltabex:" + id, "count", 2)),
+				"output", stack("jaltabex:" + id, 2),
 				"aspects", map("metallum", 2, "ordo", 2))));
 			data.display.add(map("key", "jaltabex:" + trans,
 				"class", "modern", "data", map("kind", "crucible",
@@ -120,7 +121,7 @@ public class MetallurgyData {
 			"class", "modern", "data", map("kind", "crucible",
 			"research", "jaltabex:PURECINNABAR",
 			"catalyst", ore("ores/cinnabar"),
-			"output", map("kind", "stack", "stack", map("item", "thaumcraft:cinnabar_cluster", "count", 2)),
+			"output", stack("thaumcraft:cinnabar_cluster", 2),
 			"aspects", map("metallum", 2, "ordo", 2))));
 		var cinnabar = research("PURECINNABAR", "calculator", -6, -3, 1,
 			Map.of("metallum", 5, "ordo", 1, "venenum", 1),

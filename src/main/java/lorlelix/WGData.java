@@ -59,7 +59,12 @@ public class WGData implements DataProvider
 
 	static Object stack(String id)
 	{
-		return map("kind", "stack", "stack", map("item", id, "count", 1));
+		return stack(id, 1);
+	}
+
+	static Object stack(String id, int count)
+	{
+		return map("kind", "stack", "stack", map("item", id, "count", count));
 	}
 
 	static Object sequence(List<?> entries)
