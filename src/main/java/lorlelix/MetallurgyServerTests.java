@@ -14,7 +14,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
@@ -48,7 +47,7 @@ public class MetallurgyServerTests {
 		var result = recipe.assemble(input, level.m_9598_());
 		helper.m_246336_(result.m_150930_(Metallurgy.CLUSTERS.get("nickel").get()),
 			"Ore produces the corresponding cluster");
-		var furnace = (SmeltingRecipe) level.m_7465_().m_44015_(
+		var furnace = level.m_7465_().m_44015_(
 			RecipeType.f_44108_, new SimpleContainer(result), level).orElseThrow();
 		var smelt = furnace.m_5874_(new SimpleContainer(result), level.m_9598_());
 		helper.m_246336_(smelt.m_150930_(Items.f_42415_) && smelt.m_41613_() == 2,
@@ -101,7 +100,7 @@ public class MetallurgyServerTests {
 		var buffer = new FriendlyByteBuf(Unpooled.buffer());
 		try {
 			Content.METAL_CRUCIBLE.get().m_6178_(buffer, recipe);
-			recipe = (MetalCrucibleRecipe) Content.METAL_CRUCIBLE.get()
+			recipe = Content.METAL_CRUCIBLE.get()
 				.m_8005_(recipe.m_6423_(), buffer);
 		} finally {
 			buffer.release();

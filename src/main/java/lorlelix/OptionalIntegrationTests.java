@@ -97,7 +97,7 @@ public class OptionalIntegrationTests {
 			h.m_246336_(part.flow.filter().equals(aspect) && !part.flow.open(net.minecraft.core.Direction.WEST)
 					&& part.flow.contents().amount(aspect) == 1, "Conversion retains filter, closed port and contained essentia");
 
-			var nbt = new net.minecraft.nbt.CompoundTag();
+			var nbt = new CompoundTag();
 			part.save(nbt);
 			var restored = new MultipartCompat.Tube(EssentiaTubeFlow.Kind.FILTER);
 			restored.load(nbt);

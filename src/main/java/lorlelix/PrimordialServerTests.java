@@ -209,9 +209,9 @@ public class PrimordialServerTests {
     @GameTest(template = "empty")
     public static void primordialBlockingRetainsHalfDamageInsteadOfModernShieldImmunity(GameTestHelper h) {
         var player = player(h, "PrimordialBlock");
-        var sword = new ItemStack(PrimordialContent.WEAPONS.get("hammer").get());
-        PrimordialGear.mode(sword, 1);
-        player.m_21008_(InteractionHand.MAIN_HAND, sword);
+        var hammer = new ItemStack(PrimordialContent.WEAPONS.get("hammer").get());
+        PrimordialGear.mode(hammer, 1);
+        player.m_21008_(InteractionHand.MAIN_HAND, hammer);
         player.m_6672_(InteractionHand.MAIN_HAND);
         var cow = new Cow(EntityType.f_20557_, h.m_177100_());
         var physical = player.m_269291_().m_269333_(cow);
@@ -257,24 +257,24 @@ public class PrimordialServerTests {
         for (var id : List.of("sword", "hammer", "axe")) for (int mode = 0; mode < 6; mode++)
             for (float crit : new float[]{1, 1.5f}) {
         var player = new CombatPlayer(h, "PrimordialHurt_" + id + mode);
-        var peer = new CombatPlayer(h, "PrimordialAttacker_" + id + mode);
+        var attacker = new CombatPlayer(h, "PrimordialAttacker_" + id + mode);
         var critDamage = ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("attributeslib", "crit_damage"));
         var critChance = ForgeRegistries.ATTRIBUTES.getValue(new ResourceLocation("attributeslib", "crit_chance"));
         boolean attributesIntegrated = critDamage != null && critChance != null
-            && peer.m_21051_(critDamage) != null && peer.m_21051_(critChance) != null;
+            && attacker.m_21051_(critDamage) != null && attacker.m_21051_(critChance) != null;
         if (attributesIntegrated) {
-            peer.m_21051_(critDamage).m_22100_(crit);
-            peer.m_21051_(critChance).m_22100_(1);
+            attacker.m_21051_(critDamage).m_22100_(crit);
+            attacker.m_21051_(critChance).m_22100_(1);
         }
         player.m_146922_(0);
         player.m_146926_(0);
-        var sword = new ItemStack(PrimordialContent.WEAPONS.get(id).get());
-        PrimordialGear.mode(sword, mode);
-        player.m_21008_(InteractionHand.MAIN_HAND, sword);
-        sword.m_41720_().m_7203_(h.m_177100_(), player, InteractionHand.MAIN_HAND);
+        var weapon = new ItemStack(PrimordialContent.WEAPONS.get(id).get());
+        PrimordialGear.mode(weapon, mode);
+        player.m_21008_(InteractionHand.MAIN_HAND, weapon);
+        weapon.m_41720_().m_7203_(h.m_177100_(), player, InteractionHand.MAIN_HAND);
         for (int tick = 0; tick < 6; tick++) player.m_8119_();
-        peer.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 2);
-        var source = player.m_269291_().m_269075_(peer);
+        attacker.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 2);
+        var source = player.m_269291_().m_269075_(attacker);
         h.m_246336_(player.m_6117_() && player.m_21252_() >= 5, "Block stance is beyond modern shield warmup");
         h.m_246336_(!player.m_21275_(source), "Primordial " + id + " cannot use modern shield immunity");
         h.m_246336_(player.m_6469_(source, 9), "Physical hit reaches the ordinary Player hurt path");
@@ -288,7 +288,7 @@ public class PrimordialServerTests {
                 "Earth resistance is applied during actual damage handling");
         player.m_5810_();
         player.m_146870_();
-        peer.m_146870_();
+        attacker.m_146870_();
             }
         pass(h);
     }

@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
@@ -33,8 +32,8 @@ public class TerraformServerTests {
     public static void terraformerRequiresBothCostsAndChangesOnlyOneBiomeCell(GameTestHelper helper) {
         ServerLevel level = helper.m_177100_();
         BlockPos terraformerPos = helper.m_177449_(new BlockPos(3, 3, 3));
-        level.m_46597_(terraformerPos, ((Block) Content.TERRAFORMER.get()).m_49966_());
-        level.m_46597_(terraformerPos.m_7494_(), ((Block) Terraformer.FOCI.get("desert").get()).m_49966_());
+        level.m_46597_(terraformerPos, Content.TERRAFORMER.get().m_49966_());
+        level.m_46597_(terraformerPos.m_7494_(), Terraformer.FOCI.get("desert").get().m_49966_());
         Terraformer.Tile terraformer = (Terraformer.Tile) level.m_7702_(terraformerPos);
         Aspect fire = TCAspects.catalog().require("ignis");
         BlockPos target = terraformerPos.m_122030_(4);
@@ -69,8 +68,8 @@ public class TerraformServerTests {
     public static void focusSwitchRetainsStoredEssentiaAndBottomOnlyTransport(GameTestHelper helper) {
         ServerLevel level = helper.m_177100_();
         BlockPos terraformerPos = helper.m_177449_(new BlockPos(3, 3, 3));
-        level.m_46597_(terraformerPos, ((Block) Content.TERRAFORMER.get()).m_49966_());
-        level.m_46597_(terraformerPos.m_7494_(), ((Block) Terraformer.FOCI.get("plains").get()).m_49966_());
+        level.m_46597_(terraformerPos, Content.TERRAFORMER.get().m_49966_());
+        level.m_46597_(terraformerPos.m_7494_(), Terraformer.FOCI.get("plains").get().m_49966_());
         Terraformer.Tile terraformer = (Terraformer.Tile) level.m_7702_(terraformerPos);
         Aspect herba = TCAspects.catalog().require("herba");
         Aspect fire = TCAspects.catalog().require("ignis");
@@ -83,7 +82,7 @@ public class TerraformServerTests {
                 && terraformer.addEssentia(fire, 2, Direction.DOWN) == 0,
                 "Only selected aspect enters through bottom");
 
-        level.m_46597_(terraformerPos.m_7494_(), ((Block) Terraformer.FOCI.get("desert").get()).m_49966_());
+        level.m_46597_(terraformerPos.m_7494_(), Terraformer.FOCI.get("desert").get().m_49966_());
         helper.m_246336_(terraformer.suctionType(null).equals(fire)
                 && terraformer.stored.amount(herba) == 7, "Changing focus retains prior stored aspect");
 
@@ -119,7 +118,7 @@ public class TerraformServerTests {
     public static void terraformerVentEventPassesServerBroadcastGate(GameTestHelper helper) {
         ServerLevel level = helper.m_177100_();
         BlockPos terraformerPos = helper.m_177449_(new BlockPos(3, 3, 3));
-        level.m_46597_(terraformerPos, ((Block) Content.TERRAFORMER.get()).m_49966_());
+        level.m_46597_(terraformerPos, Content.TERRAFORMER.get().m_49966_());
         BlockState state = level.m_8055_(terraformerPos);
         helper.m_246336_(state.m_60677_(level, terraformerPos, 1, 0xFF00),
                 "Server block-event dispatch must accept the vent event so vanilla broadcasts it to clients");

@@ -15,7 +15,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -89,7 +88,7 @@ public class UtilityServerTests {
                         && l.m_8055_(p.m_7494_()).m_61143_(RoseVines.FACES.get(Direction.NORTH)),
                 "Mature rose climbs an adjacent solid wall");
         h.m_246336_(l.m_46859_(p.m_122029_())
-                        && ((ItemStack)rv.onSheared(null,new ItemStack(Items.f_42574_),l,p,0).get(0))
+                        && rv.onSheared(null,new ItemStack(Items.f_42574_),l,p,0).get(0)
                         .m_150930_(Content.ROSE_ITEM.get()),
                 "No horizontal spread and shearing returns one vine");
         h.m_246336_(l.m_8055_(p).m_60812_(l,p).m_83281_(), "Vines do not block movement");
@@ -114,7 +113,7 @@ public class UtilityServerTests {
                 "Known aspect marks output label");
         CompoundTag data=tile.m_187480_();
         h.m_246336_(data.m_128437_("Items",10).size()==1, "Virtual output is not saved or duplicated");
-        ((Slot)menu.f_38839_.get(1)).m_142406_(player,output);
+        menu.f_38839_.get(1).m_142406_(player,output);
         h.m_246336_(tile.m_8020_(0).m_41613_()==2, "Taking one output consumes exactly one label");
         tile.m_142466_(data);
         h.m_246336_(tile.m_8020_(0).m_41613_()==3&&tile.aspect.equals("aer")&&!tile.m_8020_(1).m_41619_(),

@@ -12,10 +12,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
@@ -37,7 +35,7 @@ public class WallMirrorServerTests {
         player.m_146922_(facing.m_122435_());
         BlockPos lower = helper.m_177449_(new BlockPos(3, 2, 3));
         helper.m_177100_().m_46597_(lower.m_7495_(), Blocks.f_50069_.m_49966_());
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) WallMirror.ITEM.get()));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(WallMirror.ITEM.get()));
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(lower.m_7495_()), Direction.UP, lower.m_7495_(), false);
         InteractionResult result = ((WallMirror.MirrorItem) WallMirror.ITEM.get())
                 .m_40576_(new BlockPlaceContext(player, InteractionHand.MAIN_HAND, player.m_21205_(), hit));
@@ -59,7 +57,7 @@ public class WallMirrorServerTests {
         BlockPos blockedLower = lower.m_122030_(2);
         level.m_46597_(blockedLower.m_7495_(), Blocks.f_50069_.m_49966_());
         level.m_46597_(blockedLower.m_7494_(), Blocks.f_50069_.m_49966_());
-        blocker.m_21008_(InteractionHand.MAIN_HAND, new ItemStack((ItemLike) WallMirror.ITEM.get()));
+        blocker.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(WallMirror.ITEM.get()));
         BlockHitResult hit = new BlockHitResult(
                 Vec3.m_82512_(blockedLower.m_7495_()), Direction.UP, blockedLower.m_7495_(), false);
         InteractionResult blocked = ((WallMirror.MirrorItem) WallMirror.ITEM.get())
@@ -111,7 +109,7 @@ public class WallMirrorServerTests {
         level.m_46961_(lower.m_7494_(), true);
         helper.m_246336_(level.m_46859_(lower) && level.m_46859_(lower.m_7494_()), "Either half removes the pair");
         helper.m_246336_(level.m_6443_(ItemEntity.class, new AABB(lower).m_82400_(2.0),
-                entity -> entity.m_32055_().m_150930_((Item) WallMirror.ITEM.get())).isEmpty(),
+                entity -> entity.m_32055_().m_150930_(WallMirror.ITEM.get())).isEmpty(),
                 "Original dummy upper drops nothing; no partner duplication");
         lower = place(helper, "WGMirrorDropAgain", Direction.EAST);
         WallMirror.Tile tile = (WallMirror.Tile) level.m_7702_(lower);
@@ -120,7 +118,7 @@ public class WallMirrorServerTests {
                 "West-facing mirror searches original forward eight-block volume");
         level.m_46961_(lower, true);
         int dropped = level.m_6443_(ItemEntity.class, new AABB(lower).m_82400_(2.0),
-                entity -> entity.m_32055_().m_150930_((Item) WallMirror.ITEM.get()))
+                entity -> entity.m_32055_().m_150930_(WallMirror.ITEM.get()))
                 .stream().mapToInt(entity -> entity.m_32055_().m_41613_()).sum();
         helper.m_246336_(dropped == 1, "Lower half drops one item");
         helper.m_246336_(ResearchCatalogs.catalog().find("jaltabex:WALLMIRROR").isEmpty(),

@@ -25,6 +25,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -63,7 +64,7 @@ final class ClientWorld {
 	/** Places the block and returns its block entity. */
 	@SuppressWarnings("unchecked")
 	static <T extends BlockEntity> T place(BlockPos pos, BlockState state) {
-		MC.f_91073_.m_7731_(pos, state, 3);
+		MC.f_91073_.m_7731_(pos, state, Block.UPDATE_ALL);
 		return (T) MC.f_91073_.m_7702_(pos);
 	}
 
