@@ -74,9 +74,9 @@ public class BagItem extends Item implements DyeableLeatherItem {
 	}
         if ((kind.equals("normal") || kind.equals("hungry")) &&
                 p.m_6144_() && t.m_128342_("Owner").equals(p.m_20148_())) {
-            boolean player = !t.m_128471_("Unlocked");
-	    t.m_128379_("Unlocked", player);
-            p.m_213846_(Component.m_237115_(player ? "wg.chat.bagunlocked" : "wg.chat.baglocked"));
+            boolean unlocked = !t.m_128471_("Unlocked");
+	    t.m_128379_("Unlocked", unlocked);
+            p.m_213846_(Component.m_237115_(unlocked ? "wg.chat.bagunlocked" : "wg.chat.baglocked"));
             return InteractionResultHolder.m_19090_(s);
 	}
         if (kind.equals("ender")) sp.m_5893_(new SimpleMenuProvider(

@@ -139,7 +139,7 @@ public class BlastFurnace extends BaseEntityBlock {
 	public static void form(ServerLevel level, BlockPos centre, Direction facing) {
 		for (int part = 0; part < 27; part++) {
 			BlockPos pos = centre.m_121955_(offset(part));
-			level.m_7731_(pos, Content.BLAST.get().m_49966_().m_61124_(PART, part), 3);
+			level.m_7731_(pos, Content.BLAST.get().m_49966_().m_61124_(PART, part), Block.UPDATE_ALL);
 			Tile tile = (Tile) level.m_7702_(pos);
 			tile.owner = centre;
 			tile.facing = facing;
@@ -200,7 +200,7 @@ public class BlastFurnace extends BaseEntityBlock {
 					if (master != null) master.inputs.forEach(input -> Containers.m_18992_(level, pos.m_123341_() + .5, pos.m_123342_() + .5, pos.m_123343_() + .5, input));
 					for (int i = 0; i < 27; i++) {
 						BlockPos neighbour = tile.owner.m_121955_(offset(i));
-						if (!neighbour.equals(pos) && level.m_46805_(neighbour) && level.m_8055_(neighbour).m_60713_(this)) level.m_7731_(neighbour, original(i), 3);
+						if (!neighbour.equals(pos) && level.m_46805_(neighbour) && level.m_8055_(neighbour).m_60713_(this)) level.m_7731_(neighbour, original(i), Block.UPDATE_ALL);
 					}
 				} finally {
 					DISMANTLING.remove(tile.owner);
@@ -248,14 +248,14 @@ public class BlastFurnace extends BaseEntityBlock {
 		}
 
 		public void offer(ItemStack stack) {
-			ItemStack remaining = stack.m_41777_();
+			ItemStack copy = stack.m_41777_();
 			for (ItemStack input : inputs)
-				if (ItemStack.m_150942_(input, remaining) && input.m_41613_() + remaining.m_41613_() <= input.m_41741_()) {
-					input.m_41769_(remaining.m_41613_());
+				if (ItemStack.m_150942_(input, copy) && input.m_41613_() + copy.m_41613_() <= input.m_41741_()) {
+					input.m_41769_(copy.m_41613_());
 					m_6596_();
 					return;
 				}
-			inputs.add(remaining);
+			inputs.add(copy);
 			m_6596_();
 		}
 

@@ -31,7 +31,7 @@ public class CloakMenu extends AbstractContainerMenu {
 
         this.cloak = equipped();
 
-        contents = new SimpleContainer(27) {
+        contents = new SimpleContainer(CloakItem.SLOTS) {
             @Override
             public void m_6596_() {
                 super.m_6596_();
@@ -42,7 +42,7 @@ public class CloakMenu extends AbstractContainerMenu {
         };
 
         NonNullList<ItemStack> stored = CloakItem.contents(cloak);
-        for (int i = 0; i < 27; i++) {
+        for (int i = 0; i < CloakItem.SLOTS; i++) {
             contents.m_6836_(i, stored.get(i));
             m_38897_(new Slot(contents, i, 8 + i % 9 * 18, 9 + i / 9 * 18) {
                 @Override
@@ -72,8 +72,8 @@ public class CloakMenu extends AbstractContainerMenu {
 
     private void save() {
         if (contents != null && !cloak.m_41619_()) {
-            NonNullList<ItemStack> data = NonNullList.m_122780_(27, ItemStack.f_41583_);
-            for (int i = 0; i < 27; i++) {
+            NonNullList<ItemStack> data = NonNullList.m_122780_(CloakItem.SLOTS, ItemStack.f_41583_);
+            for (int i = 0; i < CloakItem.SLOTS; i++) {
                 data.set(i, contents.m_8020_(i));
             }
             CloakItem.store(cloak, data);
@@ -103,7 +103,7 @@ public class CloakMenu extends AbstractContainerMenu {
                 return ItemStack.f_41583_;
             } else {
                 ItemStack old = s.m_41777_();
-                if (index < 27 ? !m_38903_(s, 27, 63, true) : !m_38903_(s, 0, 27, false)) {
+                if (index < CloakItem.SLOTS ? !m_38903_(s, CloakItem.SLOTS, 63, true) : !m_38903_(s, 0, CloakItem.SLOTS, false)) {
                     return ItemStack.f_41583_;
                 }
                 if (s.m_41619_()) {

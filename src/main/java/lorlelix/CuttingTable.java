@@ -112,7 +112,7 @@ public class CuttingTable extends BaseEntityBlock {
         }
 
         public void consume() { for (int slot = 0; slot < 4; slot++) items.get(slot).m_41774_(1); changed(); }
-        public void changed() { items.set(4, result()); m_6596_(); if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3); }
+        public void changed() { items.set(4, result()); m_6596_(); if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), Block.UPDATE_ALL); }
 
         public void m_142466_(CompoundTag tag) {
             super.m_142466_(tag);

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkHooks;
@@ -27,7 +26,7 @@ public class EquippedPouchMenu extends AbstractContainerMenu {
     private final Player owner;
     private final ItemStack pouch;
     public final SimpleContainer contents = new SimpleContainer(18);
-    public EquippedPouchMenu(int id, Inventory inventory, String slotName, int slotIndex) { super((MenuType<?>) Content.EQUIPPED_POUCH_MENU.get(), id); this.owner = inventory.f_35978_; this.slotName = slotName; this.slotIndex = slotIndex; pouch = equipped(); if (!owner.m_9236_().f_46443_) { NonNullList<ItemStack> saved = FocusPouchItem.contents(pouch); for (int slot = 0; slot < 18; slot++) contents.m_6836_(slot, saved.get(slot)); } contents.m_19164_(ignored -> persist());
+    public EquippedPouchMenu(int id, Inventory inventory, String slotName, int slotIndex) { super(Content.EQUIPPED_POUCH_MENU.get(), id); this.owner = inventory.f_35978_; this.slotName = slotName; this.slotIndex = slotIndex; pouch = equipped(); if (!owner.m_9236_().f_46443_) { NonNullList<ItemStack> saved = FocusPouchItem.contents(pouch); for (int slot = 0; slot < 18; slot++) contents.m_6836_(slot, saved.get(slot)); } contents.m_19164_(ignored -> persist());
         for (int slot = 0; slot < 18; slot++) m_38897_(new Slot(contents, slot, 37 + slot % 6 * 18, 51 + slot / 6 * 18) { public boolean m_5857_(ItemStack stack) { return stack.m_41720_() instanceof WandFocusItem; } public int m_6641_() { return 1; } });
         for (int row = 0; row < 3; row++) for (int column = 0; column < 9; column++) m_38897_(new Slot(inventory, 9 + row * 9 + column, 8 + column * 18, 151 + row * 18));
         for (int column = 0; column < 9; column++) m_38897_(new Slot(inventory, column, 8 + column * 18, 209));

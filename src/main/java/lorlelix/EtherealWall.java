@@ -44,7 +44,7 @@ public class EtherealWall extends BaseEntityBlock
 	{
 		super(BlockBehaviour.Properties.copy(Blocks.STONE)
 				.strength(4F, 6F)
-				.isValidSpawn((ai, b, c, act) -> false)
+				.isValidSpawn((state, level, pos, type) -> false)
 				.noOcclusion());
 		this.registerDefaultState(this.stateDefinition.any().setValue(PASSABLE, false));
 	}

@@ -154,7 +154,7 @@ public class LabelLibrary extends BaseEntityBlock {
             items.set(1, result());
             m_6596_();
 	        if (f_58857_ != null && !f_58857_.f_46443_) {
-		        f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+		        f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), Block.UPDATE_ALL);
 	        }
         }
 

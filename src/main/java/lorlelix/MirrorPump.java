@@ -53,8 +53,8 @@ public class MirrorPump extends BaseEntityBlock {
     @Override public BlockState m_5573_(BlockPlaceContext context) { return m_49966_().m_61124_(SpinningWheel.FACING, context.m_8125_()); }
     @Override public RenderShape m_7514_(BlockState state) { return RenderShape.ENTITYBLOCK_ANIMATED; }
     @Override public BlockEntity m_142194_(BlockPos pos, BlockState state) { return new Tile(pos, state); }
-    @Override @SuppressWarnings("unchecked") public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.f_46443_ ? null : (BlockEntityTicker<T>) m_152132_(type, Content.PUMP_TILE.get(), (l, p, s, t) -> Tile.tick(l, p, s, (Tile) t));
+    @Override public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
+        return level.f_46443_ ? null : m_152132_(type, Content.PUMP_TILE.get(), (l, p, s, t) -> Tile.tick(l, p, s, t));
     }
 
     @Override

@@ -30,16 +30,16 @@ public class PrimordialMenu extends AbstractContainerMenu {
         this.glove = inventory.m_8020_(boundSlot);
         this.loading = true;
 
-        gems = new SimpleContainer(5);
+        gems = new SimpleContainer(PrimordialGlove.SOCKETS);
         List<ItemStack> stored = PrimordialGlove.gems(glove);
-        for (int i = 0; i < 5; i++) gems.m_6836_(i, stored.get(i));
+        for (int i = 0; i < PrimordialGlove.SOCKETS; i++) gems.m_6836_(i, stored.get(i));
         loading = false;
 
         // Write gem changes back to the glove.
         gems.m_19164_(c -> save());
 
         int[][] positions = {{60, 6}, {100, 6}, {57, 42}, {80, 53}, {103, 42}};
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PrimordialGlove.SOCKETS; i++) {
             int slotIndex = i;
             m_38897_(new Slot(gems, i, positions[i][0], positions[i][1]) {
                 @Override
@@ -91,20 +91,20 @@ public class PrimordialMenu extends AbstractContainerMenu {
         if (loading || inventory.f_35978_.m_9236_().f_46443_) return;
         if (inventory.m_8020_(boundSlot) != glove) return;
         ArrayList<ItemStack> list = new ArrayList<>();
-        for (int i = 0; i < 5; i++) list.add(gems.m_8020_(i));
+        for (int i = 0; i < PrimordialGlove.SOCKETS; i++) list.add(gems.m_8020_(i));
         PrimordialGlove.gems(glove, list);
         inventory.m_6596_();
     }
 
     /** Repairs every damaged gem by the amount of its aspect in {@code budget}. */
     public void recharge(AspectAmounts budget) {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < PrimordialGlove.SOCKETS; i++) {
             ItemStack gem = gems.m_8020_(i);
             if (!gem.m_41768_()) continue;
             int current = gem.m_41773_();
-            int head = TCAspects.catalog()
+            int amount = TCAspects.catalog()
                     .find(InfusedGem.aspect(gem)).map(budget::amount).orElse(0);
-            gem.m_41721_(Math.max(0, current - head));
+            gem.m_41721_(Math.max(0, current - amount));
         }
         gems.m_6596_();
         m_38946_();
@@ -118,7 +118,7 @@ public class PrimordialMenu extends AbstractContainerMenu {
     @Override
     public void m_150399_(int slot, int keyCode, ClickType clickType, Player player) {
         if (!m_6875_(player)) return;
-        if (slot >= 5 && slot < f_38839_.size() && ((Slot) f_38839_.get(slot)).getSlotIndex() == boundSlot) return;
+        if (slot >= PrimordialGlove.SOCKETS && slot < f_38839_.size() && f_38839_.get(slot).getSlotIndex() == boundSlot) return;
         if (clickType == ClickType.SWAP && keyCode == boundSlot) return;
         super.m_150399_(slot, keyCode, clickType, player);
         save();
@@ -127,13 +127,13 @@ public class PrimordialMenu extends AbstractContainerMenu {
     @Override
     public ItemStack m_7648_(Player player, int index) {
         if (index < 0 || index >= f_38839_.size() || !m_6875_(player)) return ItemStack.f_41583_;
-        Slot slot = (Slot) f_38839_.get(index);
+        Slot slot = f_38839_.get(index);
         if (!slot.m_6657_() || !slot.m_8010_(player)) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack copy = stack.m_41777_();
-        if (index < 5) stack.m_41784_().m_128405_("BraceletSlot", -1);
-        if (index < 5 ? !m_38903_(stack, 5, 41, true) : !m_38903_(stack, 0, 5, false)) {
-            if (index < 5) stack.m_41784_().m_128405_("BraceletSlot", index);
+        if (index < PrimordialGlove.SOCKETS) stack.m_41784_().m_128405_("BraceletSlot", -1);
+        if (index < PrimordialGlove.SOCKETS ? !m_38903_(stack, PrimordialGlove.SOCKETS, 41, true) : !m_38903_(stack, 0, PrimordialGlove.SOCKETS, false)) {
+            if (index < PrimordialGlove.SOCKETS) stack.m_41784_().m_128405_("BraceletSlot", index);
             return ItemStack.f_41583_;
         }
         if (stack.m_41619_()) slot.m_5852_(ItemStack.f_41583_);

@@ -49,8 +49,8 @@ public class Sarcophagus extends BaseEntityBlock {
 
 	/** Where part {@code part} of the sarcophagus whose part at {@code pos} is given by {@code state} stands. */
 	public static BlockPos part(BlockState state, BlockPos pos, int part) {
-		Direction axis = state.m_61143_(FACING).m_122434_() == Direction.Axis.Z ? Direction.EAST : Direction.SOUTH;
-		return pos.m_5484_(axis, part - state.m_61143_(PART));
+		Direction row = state.m_61143_(FACING).m_122434_() == Direction.Axis.Z ? Direction.EAST : Direction.SOUTH;
+		return pos.m_5484_(row, part - state.m_61143_(PART));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class Sarcophagus extends BaseEntityBlock {
 
 	@Override
 	public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-		for (int part : new int[]{0, 2}) level.m_7731_(part(state, pos, part), state.m_61124_(PART, part), 3);
+		for (int part : new int[]{0, 2}) level.m_7731_(part(state, pos, part), state.m_61124_(PART, part), Block.UPDATE_ALL);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class Sarcophagus extends BaseEntityBlock {
 		if (!level.f_46443_) for (int part = 0; part < 3; part++) {
 			BlockPos at = part(state, pos, part);
 			BlockState other = level.m_8055_(at);
-			if (other.m_60713_(this)) level.m_7731_(at, other.m_61124_(OPEN, !state.m_61143_(OPEN)), 3);
+			if (other.m_60713_(this)) level.m_7731_(at, other.m_61124_(OPEN, !state.m_61143_(OPEN)), Block.UPDATE_ALL);
 		}
 		return InteractionResult.m_19078_(level.f_46443_);
 	}

@@ -190,7 +190,7 @@ public class SaunaStove extends BaseEntityBlock {
 
 		private void changed() {
 			m_6596_();
-			if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+			if (f_58857_ != null && !f_58857_.f_46443_) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), Block.UPDATE_ALL);
 		}
 
 		@Override

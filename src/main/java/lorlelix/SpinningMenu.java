@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -14,7 +13,7 @@ public class SpinningMenu extends AbstractContainerMenu{
 	public final ContainerData data;
 	
 	public SpinningMenu(int id, Inventory inv, BlockPos pos){
-		super((MenuType)Content.SPINNING_MENU.get(), id);
+		super(Content.SPINNING_MENU.get(), id);
 		this.tile = (SpinningWheel.Tile)inv.f_35978_.m_9236_().m_7702_(pos);
 		if(tile == null) throw new IllegalArgumentException("Missing spinning wheel");
 		this.data = new ContainerData(){

@@ -79,11 +79,11 @@ public class SpinningRecipe implements Recipe<Container>{
 	}
 	
 	public RecipeSerializer<?> m_7707_(){
-		return (RecipeSerializer)Content.SPINNING_SERIALIZER.get();
+		return Content.SPINNING_SERIALIZER.get();
 	}
 	
 	public RecipeType<?> m_6671_(){
-		return (RecipeType)Content.SPINNING.get();
+		return Content.SPINNING.get();
 	}
 	
 	public NonNullList<Ingredient> m_7527_(){
@@ -103,9 +103,9 @@ public class SpinningRecipe implements Recipe<Container>{
 		
 		public SpinningRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf){
 			var inputs = NonNullList.<Ingredient>m_122779_();
-			int input = buf.m_130242_();
-			if(input < 1 || input > 5) throw new IllegalArgumentException("Invalid spinning input count");
-			for(int a = 0; a < input; a++) inputs.add(Ingredient.m_43940_(buf));
+			int count = buf.m_130242_();
+			if(count < 1 || count > 5) throw new IllegalArgumentException("Invalid spinning input count");
+			for(int a = 0; a < count; a++) inputs.add(Ingredient.m_43940_(buf));
 			return new SpinningRecipe(id, inputs, buf.m_130267_(), buf.m_130242_());
 		}
 		

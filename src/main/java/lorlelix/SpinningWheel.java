@@ -45,7 +45,7 @@ public class SpinningWheel extends BaseEntityBlock{
 	
 	public SpinningWheel(){
 		super(BlockBehaviour.Properties.m_60926_(Blocks.f_50705_).m_60913_(2.5F, 6.0F).m_60955_());
-		m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+		m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
 	
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder){
@@ -53,7 +53,7 @@ public class SpinningWheel extends BaseEntityBlock{
 	}
 	
 	public BlockState m_5573_(BlockPlaceContext context){
-		return (BlockState)m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+		return m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
 	}
 	
     public RenderShape m_7514_(BlockState state){
@@ -61,7 +61,7 @@ public class SpinningWheel extends BaseEntityBlock{
     }
     
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context){
-    	return ((Direction)state.m_61143_(FACING)).m_122434_() == Direction.Axis.X ? Block.m_49796_(0, 0, 4, 16, 17, 12) : Block.m_49796_(4, 0, 0, 12, 17, 16);
+    	return state.m_61143_(FACING).m_122434_() == Direction.Axis.X ? Block.m_49796_(0, 0, 4, 16, 17, 12) : Block.m_49796_(4, 0, 0, 12, 17, 16);
     }
     
 	public BlockEntity m_142194_(BlockPos pos, BlockState state){
@@ -76,7 +76,7 @@ public class SpinningWheel extends BaseEntityBlock{
 	}
 	
 	public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit){
-		if(player instanceof ServerPlayer server && level.m_7702_(pos) instanceof Tile tile) NetworkHooks.openScreen(server, tile, pos);	
+		if(player instanceof ServerPlayer serverPlayer && level.m_7702_(pos) instanceof Tile tile) NetworkHooks.openScreen(serverPlayer, tile, pos);	
 		return InteractionResult.m_19078_(level.f_46443_);
 	}
 	
@@ -91,7 +91,7 @@ public class SpinningWheel extends BaseEntityBlock{
 		public int duration;
 		
 		public Tile(BlockPos pos, BlockState state){
-			super((BlockEntityType)Content.SPINNING_TILE.get(), pos, state);
+			super(Content.SPINNING_TILE.get(), pos, state);
 			this.items = NonNullList.m_122780_(6, ItemStack.f_41583_);
 			this.duration = 120;
 		}
@@ -128,7 +128,7 @@ public class SpinningWheel extends BaseEntityBlock{
 		
 		private void changed(){
 			m_6596_();
-			if(f_58857_ != null) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+			if(f_58857_ != null) f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), Block.UPDATE_ALL);
 		}
 		
 		public void m_142466_(CompoundTag nbt){

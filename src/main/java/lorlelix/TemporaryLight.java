@@ -40,7 +40,7 @@ public class TemporaryLight extends BaseEntityBlock
 		{
 		return level.f_46443_ ? null : m_152132_(type, Content.LIGHT_TILE.get(), (tickLevel, tickPos, tickState, tickEntity) ->
 			{
-			Tile tile = (Tile)tickEntity;
+			Tile tile = tickEntity;
 			if(tile.remaining--<=0)
 				tickLevel.m_7471_(tickPos, false);
 			else

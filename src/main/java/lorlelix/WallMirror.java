@@ -93,7 +93,7 @@ public class WallMirror extends BaseEntityBlock
 	@Override
 	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
 	{
-		level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), 3);
+		level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), Block.UPDATE_ALL);
 	}
 
 	@Override
@@ -203,17 +203,17 @@ public class WallMirror extends BaseEntityBlock
 		{
 			if(dummy())
 				return;
-			boolean active2 = active;
-			boolean activating2 = activating;
-			boolean deactivating2 = deactivating;
+			boolean wasActive = active;
+			boolean wasActivating = activating;
+			boolean wasDeactivating = deactivating;
 			WallMirrorRules.Step step = WallMirrorRules.advance(activationAnimation, active, activating, deactivating);
 			activationAnimation = step.frame();
 			active = step.active();
 			activating = step.activating();
 			deactivating = step.deactivating();
-			if(activating2 || deactivating2)
+			if(wasActivating || wasDeactivating)
 				animation = 0;
-			if(active2 != active || activating2 != activating || deactivating2 != deactivating)
+			if(wasActive != active || wasActivating != activating || wasDeactivating != deactivating)
 				sync();
 		}
 
