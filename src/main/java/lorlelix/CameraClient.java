@@ -79,7 +79,7 @@ public class CameraClient {
         float wave = (float) Math.sin(Math.sqrt(swing) * Math.PI);
         p.m_85836_();
         p.m_85837_(0.56D, -0.52D - e.getEquipProgress() * 0.6D, -0.72D);
-        p.m_252781_(Axis.f_252436_.m_252977_(45.0F - (float) Math.sin((double) (swing * swing) * Math.PI) * 20.0F));
+        p.m_252781_(Axis.f_252436_.m_252977_(45.0F - (float) Math.sin(swing * swing * Math.PI) * 20.0F));
         p.m_252781_(Axis.f_252403_.m_252977_(-80.0F * wave));
         p.m_252781_(Axis.f_252529_.m_252977_(-80.0F * wave));
         p.m_85841_(0.4F, 0.4F, 0.4F);
@@ -118,7 +118,7 @@ public class CameraClient {
                 pr.m_117770_(p, buffers, e.getPackedLight(), player);
                 p.m_85849_();
             }
-        p.m_252781_(Axis.f_252436_.m_252977_(-(float) Math.sin((double) (swing * swing) * Math.PI) * 20.0F));
+        p.m_252781_(Axis.f_252436_.m_252977_(-(float) Math.sin(swing * swing * Math.PI) * 20.0F));
         p.m_252781_(Axis.f_252403_.m_252977_(-wave * 20.0F));
         p.m_252781_(Axis.f_252529_.m_252977_(-wave * 80.0F));
         p.m_85841_(0.38F, 0.38F, 0.38F);

@@ -80,10 +80,10 @@ public class CloakRenderer implements ICurioRenderer {
     }
 
     private static void cloak(PoseStack pose, VertexConsumer vertex, int light, int color, float alpha, HumanoidModel<?> human) {
-        double d0p = CIRCLE[0];
-        double d1p = CIRCLE[1];
-        double d2p = CIRCLE[24];
-        double d3p = CIRCLE[25];
+        double prevX0 = CIRCLE[0];
+        double prevX1 = CIRCLE[1];
+        double prevZ0 = CIRCLE[24];
+        double prevZ1 = CIRCLE[25];
 
         //calculate angle
         double angle = Math.toDegrees(Math.max(human.f_102814_.f_104203_, human.f_102813_.f_104203_));
@@ -107,10 +107,10 @@ public class CloakRenderer implements ICurioRenderer {
                 double h0 = (CIRCLE[j] * CIRCLE[j]) * 7;
                 double h1 = (CIRCLE[j + 1] * CIRCLE[j + 1]) * 7;
                 //calculate scale with prepared list
-                double d0 = CIRCLE[a] * 1.5 * DIVIDER[j];
-                double d1 = CIRCLE[b] * 1.5 * DIVIDER[j];
-                double d2 = CIRCLE[c] * 1.5 * DIVIDER[j];
-                double d3 = CIRCLE[d] * 1.5 * DIVIDER[j];
+                double x0 = CIRCLE[a] * 1.5 * DIVIDER[j];
+                double x1 = CIRCLE[b] * 1.5 * DIVIDER[j];
+                double z0 = CIRCLE[c] * 1.5 * DIVIDER[j];
+                double z1 = CIRCLE[d] * 1.5 * DIVIDER[j];
 
                 //scale the hood
                 if (j == 2) {
@@ -122,28 +122,28 @@ public class CloakRenderer implements ICurioRenderer {
                 }
                 //collapse the first row to a point
                 if (j == 0) {
-                    d3 = d2 = d1 = d0 = d3p = d2p = d1p = d0p = 0;
+                    z1 = z0 = x1 = x0 = prevZ1 = prevZ0 = prevX1 = prevX0 = 0;
                     h0 *= 0.9;
                     h1 *= 0.9;
                 }
 
                 //scale by animation
-                d2 *= stretch;
-                d3 *= stretch;
+                z0 *= stretch;
+                z1 *= stretch;
 
                 //emit vertexes in groups
                 quad(pose, vertex, light, color, alpha, 0, 1, 0, new double[][]{
-                        {d0p, h0, d2p, (double) i / 16, (double) j / 8},
-                        {d0, h1, d2, (double) i / 16, (double) (j + 1) / 8},
-                        {d1, h1, d3, (double) (i + 1) / 16, (double) (j + 1) / 8},
-                        {d1p, h0, d3p, (double) (i + 1) / 16, (double) j / 8}
+                        {prevX0, h0, prevZ0, (double) i / 16, (double) j / 8},
+                        {x0, h1, z0, (double) i / 16, (double) (j + 1) / 8},
+                        {x1, h1, z1, (double) (i + 1) / 16, (double) (j + 1) / 8},
+                        {prevX1, h0, prevZ1, (double) (i + 1) / 16, (double) j / 8}
                 });
 
                 //store
-                d0p = d0;
-                d1p = d1;
-                d2p = d2;
-                d3p = d3;
+                prevX0 = x0;
+                prevX1 = x1;
+                prevZ0 = z0;
+                prevZ1 = z1;
             }
         }
     }

@@ -50,9 +50,9 @@ public class ClusterColors {
         //lookup ingot color
         if (!ingot.isEmpty()) {
             //sample a pixel 65% through the list
-            int i = ingot.get((int) ((ingot.size()) * 0.65));
+            int pixel = ingot.get((int) ((ingot.size()) * 0.65));
             //boost color
-            color = vibrant(vibrant(i));
+            color = vibrant(vibrant(pixel));
         }
 
         //return as tuple

@@ -55,7 +55,7 @@ public class GemEffects {
 
     @SubscribeEvent
     public static void tooltip(ItemTooltipEvent event) {
-        if (event.getEntity() == null || !Screen.m_96638_() || !(boolean) ClientKnowledge.snapshot().map(knowledge -> knowledge.researchMarkers().contains("jaltabex:GEMCUTTING")).orElse(false)) return;
+        if (event.getEntity() == null || !Screen.m_96638_() || !ClientKnowledge.snapshot().map(knowledge -> knowledge.researchMarkers().contains("jaltabex:GEMCUTTING")).orElse(false)) return;
         GemAffinities.Definition definition = GemAffinities.find(event.getItemStack(), event.getEntity().m_9236_());
         if (definition == null) return;
         if (!definition.affinities().isEmpty()) {

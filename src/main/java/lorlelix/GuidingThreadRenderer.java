@@ -73,7 +73,7 @@ public class GuidingThreadRenderer {
         if (!item.m_150930_(Content.GUIDING_STRING.get())) return;
         ListTag path = LabyrinthString.points(item);
         if (path.size() <= 1) return;
-        for (int i = 1; i < Math.min(path.size(), 8192); i++) {
+        for (int i = 1; i < Math.min(path.size(), LabyrinthString.MAX_POINTS); i++) {
             Vec3 from = point(path.m_128728_(i));
             Vec3 to = point(path.m_128728_(i - 1));
             String key = Math.floor(from.f_82479_) + "," + Math.floor(from.f_82480_ - 1) + "," + Math.floor(from.f_82481_);

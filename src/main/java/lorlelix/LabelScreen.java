@@ -37,7 +37,7 @@ public class LabelScreen extends AbstractContainerScreen<LabelMenu> {
     }
 
     private void icon(
-            GuiGraphics stack,
+            GuiGraphics graphics,
             Aspect aspect,
             int x,
             int y,
@@ -49,32 +49,32 @@ public class LabelScreen extends AbstractContainerScreen<LabelMenu> {
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         if (selected) {
-            stack.m_280509_(x - 1, y - 1, x + 17, y + 17, 0x55FFFFFF);
+            graphics.m_280509_(x - 1, y - 1, x + 17, y + 17, 0x55FFFFFF);
         }
         int color = aspect.color();
-        stack.m_280246_(
+        graphics.m_280246_(
                 ((color >> 16) & 0xFF) / 255f,
                 ((color >> 8) & 0xFF) / 255f,
                 (color & 0xFF) / 255f,
                 1
         );
-        LegacyGui.blit(stack, aspect.texture(), x, y, 0, 0, 16, 16, 16, 16);
-        stack.m_280246_(1, 1, 1, 1);
+        LegacyGui.blit(graphics, aspect.texture(), x, y, 0, 0, 16, 16, 16, 16);
+        graphics.m_280246_(1, 1, 1, 1);
         RenderSystem.disableBlend();
     }
 
     @Override
-    protected void m_7286_(GuiGraphics stack, float partial, int mouseX, int mouseY) {
-        LegacyGui.blit(stack, BG, f_97735_, f_97736_ - 5, 0, 0, 194, 171);
+    protected void m_7286_(GuiGraphics graphics, float partial, int mouseX, int mouseY) {
+        LegacyGui.blit(graphics, BG, f_97735_, f_97736_ - 5, 0, 0, 194, 171);
 
-        stack.m_280168_().m_85836_();
-        stack.m_280168_().m_85841_(0.65f, 0.65f, 1);
+        graphics.m_280168_().m_85836_();
+        graphics.m_280168_().m_85841_(0.65f, 0.65f, 1);
         int i = 0;
         int bx =(int) Math.floor((f_97735_ + 36) / 0.65f);
         int by =(int) Math.floor((f_97736_ + 8) / 0.65f);
         for (Aspect aspect : known()) {
             icon(
-                    stack,
+                    graphics,
                     aspect,
                     bx + 17 * (i % 12),
                     by + 17 * (i / 12),
@@ -82,10 +82,10 @@ public class LabelScreen extends AbstractContainerScreen<LabelMenu> {
             );
             ++i;
         }
-        stack.m_280168_().m_85849_();
+        graphics.m_280168_().m_85849_();
 
         icon(
-                stack,
+                graphics,
                 TCAspects.catalog().find(m_6262_().tile.aspect).orElse(null),
                 f_97735_ + 8,
                 f_97736_ + 30,
@@ -94,7 +94,7 @@ public class LabelScreen extends AbstractContainerScreen<LabelMenu> {
     }
 
     @Override
-    protected void m_280003_(GuiGraphics stack, int mouseX, int mouseY) {
+    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY) {
         // No labels are drawn
     }
 
@@ -122,9 +122,9 @@ public class LabelScreen extends AbstractContainerScreen<LabelMenu> {
     }
 
     @Override
-    public void m_88315_(GuiGraphics stack, int mouseX, int mouseY, float partial) {
-        m_280273_(stack);
-        super.m_88315_(stack, mouseX, mouseY, partial);
-        m_280072_(stack, mouseX, mouseY);
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partial) {
+        m_280273_(graphics);
+        super.m_88315_(graphics, mouseX, mouseY, partial);
+        m_280072_(graphics, mouseX, mouseY);
     }
 }

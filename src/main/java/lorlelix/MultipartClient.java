@@ -1,7 +1,6 @@
 package lorlelix;
 
 import codechicken.multipart.api.MultipartClientRegistry;
-import codechicken.multipart.api.MultipartType;
 import codechicken.multipart.api.part.render.PartRenderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -12,7 +11,6 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.registries.RegistryObject;
 
 import tc4revival.client.EssentiaTubeRenderer;
 
@@ -31,13 +29,13 @@ public class MultipartClient {
     /** All Forge Multipart API references live here so they never load without the optional dep. */
     public static class Available {
         public static void setup() {
-            EssentiaTubeRenderer tube = new EssentiaTubeRenderer(null);
+            EssentiaTubeRenderer renderer = new EssentiaTubeRenderer(null);
             for (var type : MultipartCompat.PARTS.values())
                 MultipartClientRegistry.register(type.get(), new PartRenderer<MultipartCompat.Tube>() {
                     @Override
                     public void renderDynamic(MultipartCompat.Tube p, PoseStack stack, MultiBufferSource src,
                                               int light, int overlay, float partialTick) {
-                        tube.m_6922_(p.view(), partialTick, stack, src, light, overlay);
+                        renderer.m_6922_(p.view(), partialTick, stack, src, light, overlay);
                     }
                 });
         }

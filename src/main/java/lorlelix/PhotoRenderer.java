@@ -146,10 +146,10 @@ public class PhotoRenderer extends BlockEntityWithoutLevelRenderer
     meshVertex(consumer, pose, 0, 0, zEnd, u0, v1, 0, 0, -1, light, overlay);
 
     int w = sprite.m_245424_().m_246492_(), h = sprite.m_245424_().m_245330_();
-    for(int i0 = 0; i0 < w; ++i0)
+    for(int i = 0; i < w; ++i)
     {
-      float x0 = i0/(float)w, x1 = (i0+1)/(float)w;
-      float u = u0+(u1-u0)*(i0+.5f)/w;
+      float x0 = i/(float)w, x1 = (i+1)/(float)w;
+      float u = u0+(u1-u0)*(i+.5f)/w;
       meshVertex(consumer, pose, x0, 0, zEnd, u, v1, -1, 0, 0, light, overlay);
       meshVertex(consumer, pose, x0, 0, 0, u, v1, -1, 0, 0, light, overlay);
       meshVertex(consumer, pose, x0, 1, 0, u, v0, -1, 0, 0, light, overlay);
@@ -160,10 +160,10 @@ public class PhotoRenderer extends BlockEntityWithoutLevelRenderer
       meshVertex(consumer, pose, x1, 0, 0, u, v1, 1, 0, 0, light, overlay);
       meshVertex(consumer, pose, x1, 0, zEnd, u, v1, 1, 0, 0, light, overlay);
     }
-    for(int i0 = 0; i0 < h; ++i0)
+    for(int i = 0; i < h; ++i)
     {
-      float y0 = i0/(float)h, y1 = (i0+1)/(float)h;
-      float v = v1+(v0-v1)*(i0+.5f)/h;
+      float y0 = i/(float)h, y1 = (i+1)/(float)h;
+      float v = v1+(v0-v1)*(i+.5f)/h;
 
       meshVertex(consumer, pose, 0, y1, 0, u0, v, 0, 1, 0, light, overlay);
       meshVertex(consumer, pose, 1, y1, 0, u1, v, 0, 1, 0, light, overlay);

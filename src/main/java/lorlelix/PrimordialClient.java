@@ -28,6 +28,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 import tc4revival.client.LegacyGui;
 import tc4revival.client.WandKeys;
 import tc4revival.content.AuraNodeModifier;
@@ -45,11 +47,11 @@ public class PrimordialClient {
 		public static void keys(RegisterKeyMappingsEvent e) {
 			// unbound by default
 			ABILITIES = List.of(
-			new KeyMapping("Primordial: cycle held tool", -1, "key.categories.misc"),
-			new KeyMapping("Primordial: cycle helmet", -1, "key.categories.misc"),
-			new KeyMapping("Primordial: cycle cuirass", -1, "key.categories.misc"),
-			new KeyMapping("Primordial: cycle greaves", -1, "key.categories.misc"),
-			new KeyMapping("Primordial: cycle boots", -1, "key.categories.misc")
+			new KeyMapping("Primordial: cycle held tool", GLFW.GLFW_KEY_UNKNOWN, "key.categories.misc"),
+			new KeyMapping("Primordial: cycle helmet", GLFW.GLFW_KEY_UNKNOWN, "key.categories.misc"),
+			new KeyMapping("Primordial: cycle cuirass", GLFW.GLFW_KEY_UNKNOWN, "key.categories.misc"),
+			new KeyMapping("Primordial: cycle greaves", GLFW.GLFW_KEY_UNKNOWN, "key.categories.misc"),
+			new KeyMapping("Primordial: cycle boots", GLFW.GLFW_KEY_UNKNOWN, "key.categories.misc")
 			);
 			ABILITIES.forEach(e::register);
 		}
@@ -57,7 +59,7 @@ public class PrimordialClient {
 		@SubscribeEvent
 		public static void setup(FMLClientSetupEvent e) {
 			e.enqueueWork(() -> MenuScreens.m_96206_(PrimordialContent.MENU.get(),
-			(menu, inv, title) -> new GloveScreen((PrimordialMenu)menu, inv, title)));
+			(menu, inv, title) -> new GloveScreen(menu, inv, title)));
 		}
 
 		@SubscribeEvent
@@ -89,10 +91,9 @@ public class PrimordialClient {
 			while (ABILITIES.get(i).m_90859_())
 				WGNetwork.CHANNEL.sendToServer(new PrimordialNetwork.Action(2, i));
 
-		var focusBinding = WandKeys.CHANGE_FOCUS;
 		var held = mc.f_91074_.m_21205_();
 		if (held.m_41720_() instanceof PrimordialGlove) {
-			while (focusBinding.m_90859_()) {
+			while (WandKeys.CHANGE_FOCUS.m_90859_()) {
 				if (mc.f_91074_.m_6144_())
 					WGNetwork.CHANNEL.sendToServer(new PrimordialNetwork.Action(1, 0));
 				else mc.m_91152_(new Radial());
@@ -110,26 +111,26 @@ public class PrimordialClient {
 		}
 
 		@Override
-		protected void m_280003_(GuiGraphics ggr, int x, int y) {}
+		protected void m_280003_(GuiGraphics graphics, int x, int y) {}
 
 		@Override
-		protected void m_7286_(GuiGraphics ggr, float partialTick, int mouseX, int mouseY) {
-			LegacyGui.blit(ggr, BACK, f_97735_, f_97736_, 0, 0, 176, 166);
+		protected void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
+			LegacyGui.blit(graphics, BACK, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_);
 			if (f_97732_.glove.m_41782_() && f_97732_.glove.m_41783_().m_128441_("storedNode")) {
-				ggr.m_280168_().m_85836_();
-				ggr.m_280168_().m_252880_(f_97735_ + 88, f_97736_ + 39, 100);
-				ggr.m_280168_().m_85841_(120, -120, 120);
-				PrimordialRenderer.node(f_97732_.glove, ggr.m_280168_(), ggr.m_280091_(), true);
-				ggr.m_280262_();
-				ggr.m_280168_().m_85849_();
+				graphics.m_280168_().m_85836_();
+				graphics.m_280168_().m_252880_(f_97735_ + 88, f_97736_ + 39, 100);
+				graphics.m_280168_().m_85841_(120, -120, 120);
+				PrimordialRenderer.node(f_97732_.glove, graphics.m_280168_(), graphics.m_280091_(), true);
+				graphics.m_280262_();
+				graphics.m_280168_().m_85849_();
 			}
 		}
 
 		@Override
-		public void m_88315_(GuiGraphics ggr, int mouseX, int mouseY, float partialTick) {
-			m_280273_(ggr);
-			super.m_88315_(ggr, mouseX, mouseY, partialTick);
-			m_280072_(ggr, mouseX, mouseY);
+		public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+			m_280273_(graphics);
+			super.m_88315_(graphics, mouseX, mouseY, partialTick);
+			m_280072_(graphics, mouseX, mouseY);
 
 			if (mouseX >= f_97735_ + 75 && mouseX < f_97735_ + 101 && mouseY >= f_97736_ + 26 && mouseY < f_97736_ + 52 &&
 			f_97732_.glove.m_41782_() && f_97732_.glove.m_41783_().m_128441_("storedNode")) {
@@ -147,7 +148,7 @@ public class PrimordialClient {
 					aspects.view().forEach((aspect, count) -> tips.add(Component.m_237113_(AspectViews.display(aspect).displayName() + " " + count)));
 				else tips.add(Component.m_237115_("wg.gui.shiftForAspectList"));
 
-				ggr.m_280666_(f_96547_, tips, mouseX, mouseY);
+				graphics.m_280666_(f_96547_, tips, mouseX, mouseY);
 			}
 		}
 	}
@@ -229,22 +230,22 @@ public class PrimordialClient {
 		}
 
 		@Override
-		public void m_88315_(GuiGraphics ggr, int mouseX, int mouseY, float partialTick) {
+		public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 			float radius = 50 * progress;
-			ggr.m_280168_().m_85836_();
-			ggr.m_280168_().m_252880_(f_96543_ / 2f, f_96544_ / 2f, 100);
-			ggr.m_280168_().m_252781_(Axis.f_252403_.m_252977_(180 + 180 * progress));
+			graphics.m_280168_().m_85836_();
+			graphics.m_280168_().m_252880_(f_96543_ / 2f, f_96544_ / 2f, 100);
+			graphics.m_280168_().m_252781_(Axis.f_252403_.m_252977_(180 + 180 * progress));
 			RenderSystem.enableBlend();
-			LegacyGui.blit(ggr,
+			LegacyGui.blit(graphics,
 			new ResourceLocation("jaltabex", "textures/gui/gauntletradial0.png"),
 			(int)-radius, (int)-radius, (int)(radius * 2), (int)(radius * 2),
 			0, 0, 256, 256, 256, 256);
-			ggr.m_280168_().m_252781_(Axis.f_252403_.m_252977_((System.currentTimeMillis() % 10000) * 0.036f));
-			LegacyGui.blit(ggr,
+			graphics.m_280168_().m_252781_(Axis.f_252403_.m_252977_((System.currentTimeMillis() % 10000) * 0.036f));
+			LegacyGui.blit(graphics,
 			new ResourceLocation("jaltabex", "textures/gui/gauntletradial1.png"),
 			(int)-radius, (int)-radius, (int)(radius * 2), (int)(radius * 2),
 			0, 0, 256, 256, 256, 256);
-			ggr.m_280168_().m_252781_(Axis.f_252403_.m_252977_(-(System.currentTimeMillis() % 10000) * 0.036f));
+			graphics.m_280168_().m_252781_(Axis.f_252403_.m_252977_(-(System.currentTimeMillis() % 10000) * 0.036f));
 
 			var gems = PrimordialGlove.gems(glove);
 			int sel = selected(mouseX - f_96543_ / 2d, mouseY - f_96544_ / 2d);
@@ -253,15 +254,15 @@ public class PrimordialClient {
 				// gem offsets are given in pixels of the 256px radial texture
 				int x = (int)((i == 0 ? -54 : i == 1 ? 13 : i == 3 ? -22 : i == 2 ? -76 : 35) / 256f * radius * 2);
 				int y = (int)((i < 2 ? -64 : i == 3 ? 36 : -6) / 256f * radius * 2);
-				ggr.m_280262_();
+				graphics.m_280262_();
 				float tint = sel == i ? 1 : 0.5625f;
-				ggr.m_280246_(tint, tint, tint, 1);
-				ggr.m_280480_(gems.get(i), x, y);
-				ggr.m_280262_();
-				ggr.m_280246_(1, 1, 1, 1);
+				graphics.m_280246_(tint, tint, tint, 1);
+				graphics.m_280480_(gems.get(i), x, y);
+				graphics.m_280262_();
+				graphics.m_280246_(1, 1, 1, 1);
 			}
 
-			ggr.m_280168_().m_85849_();
+			graphics.m_280168_().m_85849_();
 		}
 	}
 }

@@ -31,7 +31,6 @@ public class PumpRenderer implements BlockEntityRenderer<MirrorPump.Tile> {
    public static void render(Direction face, PoseStack poseStack, MultiBufferSource buffers, int light, int overlay) {
       poseStack.m_85836_();
       poseStack.m_85837_(0.5D, 0.0D, 0.5D);
-      Axis yAxis = Axis.f_252436_;
       float angle;
       switch (face) {
          case SOUTH -> angle = 180.0F;
@@ -44,7 +43,7 @@ public class PumpRenderer implements BlockEntityRenderer<MirrorPump.Tile> {
 
       }
 
-      poseStack.m_252781_(yAxis.m_252977_(angle));
+      poseStack.m_252781_(Axis.f_252436_.m_252977_(angle));
       poseStack.m_85837_(-0.5D, 0.0D, -0.5D);
       draw(poseStack, buffers.m_6299_(RenderType.m_110458_(METAL)), light, overlay, new float[]{0.0F, 0.0F, 1.0F}, new float[][]{{0.375F, 0.75F, 0.25F, 0.921875F, 0.65625F}, {0.375F, 0.25F, 0.25F, 0.921875F, 0.34375F}, {0.25F, 0.5F, 0.25F, 1.0F, 0.5F}, {0.25F, 0.5F, 0.25F, 1.0F, 0.5F}});
       draw(poseStack, buffers.m_6299_(RenderType.m_110458_(METAL)), light, overlay, new float[]{0.0F, 0.0F, 1.0F}, new float[][]{{0.375F, 0.75F, 0.25F, 0.921875F, 0.34375F}, {0.625F, 0.75F, 0.25F, 0.703125F, 0.34375F}, {0.625F, 0.25F, 0.25F, 0.703125F, 0.65625F}, {0.375F, 0.25F, 0.25F, 0.921875F, 0.65625F}});
@@ -91,11 +90,9 @@ public class PumpRenderer implements BlockEntityRenderer<MirrorPump.Tile> {
    private static void draw(PoseStack poseStack, VertexConsumer buffer, int light, int overlay, float[] normal, float[][] vertices) {
       PoseStack.Pose pose = poseStack.m_85850_();
       Vector3f normalVec = (new Vector3f(normal[0], normal[1], normal[2])).normalize();
-      float[][] rows = vertices;
-      int count = vertices.length;
 
-      for(int i = 0; i < count; ++i) {
-         float[] vertex = rows[i];
+      for(int i = 0; i < vertices.length; ++i) {
+         float[] vertex = vertices[i];
          buffer.m_252986_(pose.m_252922_(), vertex[0], vertex[1], vertex[2]).m_6122_(255, 255, 255, 255).m_7421_(vertex[3], vertex[4]).m_86008_(overlay).m_85969_(light).m_252939_(pose.m_252943_(), normalVec.x, normalVec.y, normalVec.z).m_5752_();
       }
 

@@ -11,9 +11,8 @@ public class ResearchAliases {
 
    public static String translation(String key) {
       String[] prefixes = new String[]{"tc.research_name.", "tc.research_text."};
-      int count = prefixes.length;
 
-      for(int i = 0; i < count; ++i) {
+      for(int i = 0; i < prefixes.length; ++i) {
          String prefix = prefixes[i];
          String marker = prefix + "jaltabex:WGFAKE";
          if (key.startsWith(marker)) {

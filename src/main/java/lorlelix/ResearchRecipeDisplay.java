@@ -39,7 +39,7 @@ import thaumcraft.api.research.ResearchRecipeViews;
 )
 public class ResearchRecipeDisplay {
    public static void setup() {
-      ResearchPresentation.registerBackground("jaltabex:awakened", 0, "WITCHGADG", () -> (Boolean)ClientKnowledge.snapshot().map((knowledge) -> {
+      ResearchPresentation.registerBackground("jaltabex:awakened", 0, "WITCHGADG", () -> ClientKnowledge.snapshot().map((knowledge) -> {
          return knowledge.researchMarkers().contains("ELDRITCHMINOR");
       }).orElse(false) ? Optional.of("jaltabex:textures/gui/research/wgresearchbackawoken.png") : Optional.empty());
       ResearchRecipeViews.registerRecipeView("jaltabex:metals", 0, ResearchRecipeDisplay::display);
@@ -78,20 +78,20 @@ public class ResearchRecipeDisplay {
             if (!key.startsWith("jaltabex:transmute_")) {
                return resolved;
             } else {
-               Recipe<?> recipe = (Recipe)level.m_7465_().m_44043_(ResourceLocation.m_135820_(key)).orElse(null);
+               Recipe<?> recipe = level.m_7465_().m_44043_(ResourceLocation.m_135820_(key)).orElse(null);
                if (recipe instanceof MetalCrucibleRecipe) {
                   MetalCrucibleRecipe metal = (MetalCrucibleRecipe)recipe;
                   if (resolved.definition() instanceof ResearchPageRecipes.Crucible) {
                      ResearchPageRecipes.Crucible crucible = (ResearchPageRecipes.Crucible)resolved.definition();
-                     ItemStack output = (ItemStack)metal.m_8043_(level.m_9598_());
+                     ItemStack output = metal.m_8043_(level.m_9598_());
                      if (output.m_41619_()) {
                         return resolved;
                      } else {
-                        LinkedHashMap<String, Integer> aspects = new LinkedHashMap();
+                        LinkedHashMap<String, Integer> aspects = new LinkedHashMap<>();
                         metal.costs().view().forEach((aspect, amount) -> {
                            aspects.put(aspect.tag(), amount);
                         });
-                        ResearchDefinition.Stack stack = new ResearchDefinition.Stack(new RecipeAspectData.Key(((ResourceLocation)ForgeRegistries.ITEMS.getKey(output.m_41720_())).toString(), 0), output.m_41613_(), false, Optional.empty(), Optional.empty());
+                        ResearchDefinition.Stack stack = new ResearchDefinition.Stack(new RecipeAspectData.Key(ForgeRegistries.ITEMS.getKey(output.m_41720_()).toString(), 0), output.m_41613_(), false, Optional.empty(), Optional.empty());
                         return new ResearchPageRecipes.Entry(resolved.key(), resolved.legacyClass(), new ResearchPageRecipes.Crucible(crucible.research(), crucible.catalyst(), new ResearchPage.Item(stack), aspects));
                      }
                   } else {
@@ -105,7 +105,7 @@ public class ResearchRecipeDisplay {
       }
    }
 
-   private static Map<ResearchPageRecipes.Entry, ResearchPageRecipes.Entry> cache = Collections.synchronizedMap(new IdentityHashMap());
+   private static Map<ResearchPageRecipes.Entry, ResearchPageRecipes.Entry> cache = Collections.synchronizedMap(new IdentityHashMap<>());
 
    @SubscribeEvent
    public static void tags(TagsUpdatedEvent event) {
@@ -123,7 +123,7 @@ public class ResearchRecipeDisplay {
    }
 
    public static ResearchPageRecipes.Entry resolve(ResearchPageRecipes.Entry entry) {
-      return (ResearchPageRecipes.Entry)cache.computeIfAbsent(entry, (value) -> {
+      return cache.computeIfAbsent(entry, (value) -> {
          return new ResearchPageRecipes.Entry(value.key(), value.legacyClass(), definition(value.definition()));
       });
    }
@@ -159,20 +159,20 @@ public class ResearchRecipeDisplay {
          return sequence(sequence);
       } else if (value instanceof ResearchPage.Ore) {
          ResearchPage.Ore ore = (ResearchPage.Ore)value;
-         LinkedHashMap<ResourceLocation, ResearchPage.Recipe> choices = new LinkedHashMap();
-         Iterator names = ore.names().iterator();
+         LinkedHashMap<ResourceLocation, ResearchPage.Recipe> choices = new LinkedHashMap<>();
+         Iterator<String> names = ore.names().iterator();
 
          while(true) {
             while(names.hasNext()) {
-               String name = (String)names.next();
+               String name = names.next();
                if (name.startsWith("#")) {
                   ResourceLocation id = ResourceLocation.m_135820_(name.substring(1));
                   if (id != null) {
-                     Iterator items = ForgeRegistries.ITEMS.tags().getTag(TagKey.m_203882_(Registries.f_256913_, id)).iterator();
+                     Iterator<Item> items = ForgeRegistries.ITEMS.tags().getTag(TagKey.m_203882_(Registries.f_256913_, id)).iterator();
 
                      while(items.hasNext()) {
-                        Item item = (Item)items.next();
-                        ResourceLocation itemId = (ResourceLocation)ForgeRegistries.ITEMS.getKey(item);
+                        Item item = items.next();
+                        ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(item);
                         choices.putIfAbsent(itemId, new ResearchPage.Item(new ResearchDefinition.Stack(new RecipeAspectData.Key(itemId.toString(), 0), 1, false, Optional.empty(), Optional.empty())));
                      }
                   }

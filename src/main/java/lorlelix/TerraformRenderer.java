@@ -49,11 +49,11 @@ public class TerraformRenderer implements BlockEntityRenderer<Terraformer.Tile> 
         if (focus && level != null && definition != null) {
             ItemStack displayed = definition.displayedBlock(level, pos);
             if (!displayed.m_41619_()) {
-                float time = (Minecraft.m_91087_().f_91074_.f_19797_ % 40 + partial) / 40F * 360F;
+                float angle = (Minecraft.m_91087_().f_91074_.f_19797_ % 40 + partial) / 40F * 360F;
                 pose.m_85837_(0, 1.3125, 0);
                 pose.m_85841_(0.25F, 0.25F, 0.25F);
-                pose.m_252781_(Axis.f_252436_.m_252977_(time));
-                pose.m_252781_(Axis.f_252403_.m_252977_(time));
+                pose.m_252781_(Axis.f_252436_.m_252977_(angle));
+                pose.m_252781_(Axis.f_252403_.m_252977_(angle));
                 Minecraft.m_91087_().m_91291_().m_269128_(displayed, ItemDisplayContext.NONE,
                         light, overlay, pose, buffers, level, 0);
             }
@@ -89,7 +89,7 @@ public class TerraformRenderer implements BlockEntityRenderer<Terraformer.Tile> 
         public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack pose,
                 MultiBufferSource buffers, int light, int overlay) {
             Block block = ((BlockItem) stack.m_41720_()).m_40614_();
-            Terraformer.Focus focus = block instanceof Terraformer.Focus item ? item : null;
+            Terraformer.Focus focus = block instanceof Terraformer.Focus focusBlock ? focusBlock : null;
             draw(pose, buffers, light, overlay,
                     focus == null ? 0xFFFFFF : focus.requiredAspect(null, null).color(),
                     focus != null, focus, null, null, 0);

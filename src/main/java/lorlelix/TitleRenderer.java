@@ -38,9 +38,9 @@ public class TitleRenderer {
             return;
 
         // Render!
-        String ts = title.m_41783_().m_128461_("title");
-        if (ts.isBlank()) return;
-        MutableComponent s = Component.m_237115_(ts);
+        String key = title.m_41783_().m_128461_("title");
+        if (key.isBlank()) return;
+        MutableComponent text = Component.m_237115_(key);
         PoseStack pose = ev.getPoseStack();
         pose.m_85836_();
         try
@@ -48,10 +48,10 @@ public class TitleRenderer {
             pose.m_85837_(0, e.m_20206_()+0.2625, 0);
             pose.m_252781_(mc.m_91290_().m_253208_());
             pose.m_85841_(-.0125f, -.0125f, .0125f);
-            float o = -mc.f_91062_.m_92852_(s)/2f;
-            mc.f_91062_.m_272077_(s, o, (float)(e.m_36316_().getName().equalsIgnoreCase("deadmau5")?-10:0), 0x20ffffff,
+            float x = -mc.f_91062_.m_92852_(text)/2f;
+            mc.f_91062_.m_272077_(text, x, e.m_36316_().getName().equalsIgnoreCase("deadmau5")?-10:0, 0x20ffffff,
                     false, pose.m_85850_().m_252922_(), ev.getMultiBufferSource(), Font.DisplayMode.SEE_THROUGH, 0x40000000, ev.getPackedLight());
-            mc.f_91062_.m_272077_(s, o, (float)(e.m_36316_().getName().equalsIgnoreCase("deadmau5")?-10:0), 0xffffffff,
+            mc.f_91062_.m_272077_(text, x, e.m_36316_().getName().equalsIgnoreCase("deadmau5")?-10:0, 0xffffffff,
                     false, pose.m_85850_().m_252922_(), ev.getMultiBufferSource(), Font.DisplayMode.NORMAL, 0, ev.getPackedLight());
         }
         finally {
