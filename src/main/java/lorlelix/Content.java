@@ -66,10 +66,10 @@ public class Content
 			"wolf_pelt:wolfPelt",
 			"gemstone_dust:gemstoneDust"))
 		{
-			String[] bits = s.split(":");
-			LEGACY_MATERIALS.put(bits[0], bits[1]);
-			MATERIALS.put(bits[0], ITEMS.register(bits[0], () ->
-				new NamedItem("item.WG_Material."+bits[1], new Item.Properties())));
+			String[] names = s.split(":");
+			LEGACY_MATERIALS.put(names[0], names[1]);
+			MATERIALS.put(names[0], ITEMS.register(names[0], () ->
+				new NamedItem("item.WG_Material."+names[1], new Item.Properties())));
 		}
 	}
 

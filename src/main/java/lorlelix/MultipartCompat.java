@@ -36,7 +36,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -336,9 +335,9 @@ public class MultipartCompat {
         }
 
         @Override
-        public void sound(net.minecraft.sounds.SoundEvent s, float volume, float pitch) {
+        public void sound(SoundEvent s, float volume, float pitch) {
             if (hasTile() && !level().f_46443_)
-                level().m_5594_(null, pos(), s, net.minecraft.sounds.SoundSource.BLOCKS, volume, pitch);
+                level().m_5594_(null, pos(), s, SoundSource.BLOCKS, volume, pitch);
         }
 
         @Override
@@ -356,7 +355,7 @@ public class MultipartCompat {
             ventTicks = 50;
             ventColor = type == null ? 0xAAAAAA : type.color();
             dirty = true;
-            sound(net.minecraft.sounds.SoundEvents.f_11937_, 0.1f,
+            sound(SoundEvents.f_11937_, 0.1f,
                     1.0f + random().m_188501_() * 0.1f);
         }
 

@@ -126,7 +126,7 @@ public class PrimordialGear {
         }
 
         @Override public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-            stack.m_41622_(kind.equals("sword") ? 1 : 2, attacker, attacker_ -> attacker_.m_21166_(net.minecraft.world.entity.EquipmentSlot.MAINHAND));
+            stack.m_41622_(kind.equals("sword") ? 1 : 2, attacker, attacker_ -> attacker_.m_21166_(EquipmentSlot.MAINHAND));
             return true;
         }
         @Override public float m_8102_(ItemStack stack, BlockState state) {

@@ -68,8 +68,8 @@ public class TagAspectExpansion
 		for(JsonElement tagAspectElement: json.getAsJsonArray("jaltabex:tag_aspects"))
 			{
 			JsonObject tagAspects = tagAspectElement.getAsJsonObject();
-			var tag = tagLoader.apply(tagAspects.get("tag").getAsString());
-			var tagSet = new TreeSet<>(tag);
+			var tagItems = tagLoader.apply(tagAspects.get("tag").getAsString());
+			var tagSet = new TreeSet<>(tagItems);
 			if(!tagSet.isEmpty())
 				{
 				JsonObject newEntry = new JsonObject();

@@ -12,10 +12,10 @@ import net.minecraft.data.CachedOutput;
 public class TerraformData {
     public static void add(
             WGData data, CachedOutput cache, List<CompletableFuture<?>> out, List<Object> research, List<Object> pages) {
-        List<String> block = new ArrayList<>();
-        block.add("terraformer");
-        Terraformer.DEFINITIONS.keySet().forEach(d -> block.add("terraform_focus_" + d));
-        for (String id : block) {
+        List<String> ids = new ArrayList<>();
+        ids.add("terraformer");
+        Terraformer.DEFINITIONS.keySet().forEach(d -> ids.add("terraform_focus_" + d));
+        for (String id : ids) {
             out.add(data.save(cache, "assets/jaltabex/blockstates/" + id + ".json",
                     WGData.map("variants", WGData.map("", WGData.map("model", "jaltabex:block/" + id)))));
             out.add(data.save(cache, "assets/jaltabex/models/block/" + id + ".json",
@@ -39,9 +39,9 @@ public class TerraformData {
             String name = entry.getKey();
             String key = name.equals("plains")
                     ? "TERRAFORMER" : "TERRAFORMFOCUS_" + name.replace("_", "").toUpperCase(Locale.ROOT);
-            String research_name = "terraform_focus_" + name;
+            String researchName = "terraform_focus_" + name;
             if (name.equals("taint")) {
-                data.infusion(cache, out, research_name, key, "jaltabex:" + research_name,
+                data.infusion(cache, out, researchName, key, "jaltabex:" + researchName,
                         "thaumcraft:taint_crust", 3, Map.of("vitium", 32, "permutatio", 8),
                         List.of("thaumcraft:balanced_shard", "minecraft:iron_ingot", "minecraft:iron_ingot",
                                 "thaumcraft:essentia_tube", "minecraft:iron_ingot", "minecraft:iron_ingot"));
@@ -53,7 +53,7 @@ public class TerraformData {
                     case "jungle", "mushroom" -> Map.of("aqua", 10, "terra", 10);
                     default -> Map.of("ignis", 10, "perditio", 10);
                 };
-                data.arcane(cache, out, research_name, key, "jaltabex:" + research_name, 1, cost,
+                data.arcane(cache, out, researchName, key, "jaltabex:" + researchName, 1, cost,
                         List.of(" S ", "IBI", "ITI"),
                         WGData.map("S", WGData.item("thaumcraft:balanced_shard"),
                                 "I", WGData.map("tag", "forge:ingots/iron"),
@@ -74,10 +74,10 @@ public class TerraformData {
             Map<String, Object> meta = WGData.map("isSecondary", true);
             if (name.equals("hell")) meta.put("warp", 2);
             if (name.equals("taint")) meta.put("warp", 3);
-            research.add(WGData.research(key, research_name, x, y, 2, aspects,
+            research.add(WGData.research(key, researchName, x, y, 2, aspects,
                     name.equals("taint") ? List.of("jaltabex:TERRAFORMER", "BOTTLETAINT") : List.of("jaltabex:TERRAFORMER"), meta, 2));
             pages.add(WGData.map("key", "jaltabex:" + key, "pages",
-                    List.of(WGData.text(key + ".1"), WGData.recipe(name.equals("taint") ? "INFUSION_CRAFTING" : "ARCANE_CRAFTING", research_name))));
+                    List.of(WGData.text(key + ".1"), WGData.recipe(name.equals("taint") ? "INFUSION_CRAFTING" : "ARCANE_CRAFTING", researchName))));
         }
         research.add(WGData.research("TERRAFORMER", "terraformer", 6, -7, 2, Map.of("terra", 2, "permutatio", 1, "potentia", 1, "ordo", 1, "perditio", 1),
                 List.of("CENTRIFUGE"), WGData.map(), 4));

@@ -30,10 +30,10 @@ public class WGAccessoryData {
     }
 
     static void infusion(WGData data, CachedOutput writer,
-                         java.util.List<CompletableFuture<?>> jobs, String id,
+                         List<CompletableFuture<?>> jobs, String id,
                          String research, String output, Object center,
                          int instability, Map<String, Integer> aspects,
-                         java.util.List<Object> components) {
+                         List<Object> components) {
         Object result = WGData.item(output);
         jobs.add(data.save(writer, "data/jaltabex/recipes/" + id + ".json",
                 WGData.map("type", "thaumcraft:infusion", "research",
@@ -76,9 +76,9 @@ public class WGAccessoryData {
     }
 
     public static void add(WGData data, CachedOutput writer,
-                           java.util.List<CompletableFuture<?>> jobs,
-                           java.util.List<Object> research,
-                           java.util.List<Object> pages) {
+                           List<CompletableFuture<?>> jobs,
+                           List<Object> research,
+                           List<Object> pages) {
         jobs.add(data.save(writer, "data/forge/tags/items/travellers_gear/cloaks.json",
                 WGData.map("replace", false, "values",
                         List.of("jaltabex:cloak_plain",

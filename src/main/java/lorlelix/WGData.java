@@ -153,7 +153,7 @@ public class WGData implements DataProvider
 
 	void arcane(CachedOutput cache, List<CompletableFuture<?>> jobs, String id, String research, String result, int count, Map<String,Integer> vis, List<String> pattern, Map<String,Object> key, String... condition)
 	{
-		Map<String,Object> output=map(
+		Map<String,Object> recipe=map(
 				"type", "thaumcraft:arcane",
 				"research", "jaltabex:"+research,
 				"mode", "shaped",
@@ -162,12 +162,12 @@ public class WGData implements DataProvider
 				"key", key,
 				"result", map("item", result, "count", count));
 		if(id.startsWith("kama_"))
-			output.put("result_transform", map("type", "jaltabex:cloak_to_kama"));
+			recipe.put("result_transform", map("type", "jaltabex:cloak_to_kama"));
 		if(condition.length>0)
-			output.put("conditions", Arrays.stream(condition)
+			recipe.put("conditions", Arrays.stream(condition)
 					.map(mod -> map("type", "forge:mod_loaded", "modid", mod))
 					.toList());
-		jobs.add(save(cache, "data/jaltabex/recipes/"+id+".json", output));
+		jobs.add(save(cache, "data/jaltabex/recipes/"+id+".json", recipe));
 
 		List<Object> grid=new ArrayList<>();
 		for(String row:pattern)

@@ -28,9 +28,9 @@ public class WGMagicData {
         jobs.add(d.save(c, "data/jaltabex/recipes/enchant_" + id + ".json", WGData.map("type", "jaltabex:gear_enchantment", "research", "jaltabex:" + key, "enchantment", "jaltabex:" + id, "base_xp", recipeXp, "aspects", recipeAspects, "instability", instability, "components", parts)));
         List<Object> ingredients = new ArrayList<>();
         for (Object part : parts) {
-            JsonObject obj = WGData.JSON.toJsonTree(part).getAsJsonObject();
-            Map<String, Object> stack = WGData.map("item", obj.getAsJsonObject("ingredient").get("item").getAsString(), "count", 1);
-            if (obj.has("nbt")) stack.put("nbt", obj.get("nbt").getAsString());
+            JsonObject json = WGData.JSON.toJsonTree(part).getAsJsonObject();
+            Map<String, Object> stack = WGData.map("item", json.getAsJsonObject("ingredient").get("item").getAsString(), "count", 1);
+            if (json.has("nbt")) stack.put("nbt", json.get("nbt").getAsString());
             ingredients.add(WGData.map("kind", "stack", "stack", stack));
         }
         d.display.add(WGData.map("key", "jaltabex:enchant_" + id, "class", "modern", "data", WGData.map("kind", "infusion_enchantment", "research", "jaltabex:" + key, "enchantment", WGData.map("id", 0, "name", enchantment.m_44704_(), "max_level", enchantment.m_6586_()), "recipeXP", recipeXp, "instability", instability, "aspects", recipeAspects, "output", WGData.sequence(List.of()), "ingredients", WGData.sequence(ingredients))));

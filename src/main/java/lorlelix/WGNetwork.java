@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkDirection;
@@ -102,10 +101,9 @@ public class WGNetwork
 						p.getPersistentData().putLong("WGCloakActionTime", p.level().getGameTime());
 						for(SlotResult s : CloakItem.equipped(p))
 						{
-							Item item = s.stack().getItem();
-							if(item instanceof CloakItem c2 && c2.kama == m.kama)
+							if(s.stack().getItem() instanceof CloakItem cloak && cloak.kama == m.kama)
 							{
-								c2.activate(p, s);
+								cloak.activate(p, s);
 								break;
 							}
 						}

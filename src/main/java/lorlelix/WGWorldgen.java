@@ -41,8 +41,8 @@ public class WGWorldgen
 		{
 			if(piece instanceof PoolElementStructurePiece pool)
 			{
-				Optional<JsonElement> parse = StructurePoolElement.CODEC.encodeStart(RegistryOps.create(JsonOps.INSTANCE, ctx.registryAccess()), pool.getElement()).result();
-				if(parse.isEmpty() || !parse.get().toString().contains("/streets/"))
+				Optional<JsonElement> json = StructurePoolElement.CODEC.encodeStart(RegistryOps.create(JsonOps.INSTANCE, ctx.registryAccess()), pool.getElement()).result();
+				if(json.isEmpty() || !json.get().toString().contains("/streets/"))
 						continue;
 
 				BoundingBox b = piece.getBoundingBox();
