@@ -59,7 +59,7 @@ public class BlastData
 		Map<String, Object> variants = WGData.map();
 		for(int p = 0; p < 27; p++) for(int glow = 0; glow < 3; glow++)
 		{
-			ArrayList<Object> elements = new ArrayList();
+			ArrayList<Object> elements = new ArrayList<>();
 			if(p < 18)
 			{
 				elements.add(element(p, glow, 0, 0, 0, 16, 16, 16));
@@ -105,7 +105,7 @@ public class BlastData
 				WGData.recipe("COMPOUND_CRAFTING", "infernal_blast_furnace"),
 				WGData.text("INFERNALBLASTFURNACE.3"))));
 		
-		ArrayList<Object> blocks = new ArrayList();
+		ArrayList<Object> blocks = new ArrayList<>();
 		for(int y = 2; y >= 0; y--)
 			for(int x = -1; x <= 1; x++)
 				for(int z = -1; z <= 1; z++)
