@@ -166,14 +166,20 @@ public class StoneDevices
 				BlockEntity te = this.f_58857_.m_7702_(this.f_58858_.m_121945_(dir));
 				if(te==null)
 					return true;
-				IItemHandler inv = te.getCapability(ForgeCapabilities.ITEM_HANDLER, dir.m_122424_()).orElse(null);
-				if(inv==null&&te instanceof WorldlyContainer)
-					inv = new SidedInvWrapper((WorldlyContainer)te, dir.m_122424_());
-				else if(inv==null&&te instanceof Container)
-					inv = new InvWrapper((Container)te);
+				IItemHandler inv = handler(te, dir.m_122424_());
 				return inv==null||ItemHandlerHelper.insertItemStacked(inv, new ItemStack(Items.f_42594_), true).m_41619_();
 				}
 			return false;
+			}
+		/** The item handler of {@code te} on {@code side}: its capability, else its container wrapped, sided where it is sided. */
+		static IItemHandler handler(BlockEntity te, Direction side)
+			{
+			IItemHandler inv = te.getCapability(ForgeCapabilities.ITEM_HANDLER, side).orElse(null);
+			if(inv==null&&te instanceof WorldlyContainer)
+				inv = new SidedInvWrapper((WorldlyContainer)te, side);
+			else if(inv==null&&te instanceof Container)
+				inv = new InvWrapper((Container)te);
+			return inv;
 			}
 		public static void tick(Level level, BlockPos pos, BlockState state, ExtruderTile tile)
 			{
@@ -195,11 +201,7 @@ public class StoneDevices
 			BlockEntity te = level.m_7702_(pos.m_121945_(dir));
 			if(te!=null)
 				{
-				IItemHandler inv = te.getCapability(ForgeCapabilities.ITEM_HANDLER, dir.m_122424_()).orElse(null);
-				if(inv==null&&te instanceof WorldlyContainer)
-					inv = new SidedInvWrapper((WorldlyContainer)te, dir.m_122424_());
-				else if(inv==null&&te instanceof Container)
-					inv = new InvWrapper((Container)te);
+				IItemHandler inv = handler(te, dir.m_122424_());
 				if(inv!=null)
 					stack = ItemHandlerHelper.insertItemStacked(inv, stack, false);
 				}
